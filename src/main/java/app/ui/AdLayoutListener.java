@@ -1,0 +1,139 @@
+package app.ui;
+
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.ViewTreeObserver;
+import android.view.WindowMetrics;
+
+import banner.AdRequest;
+import banner.AdSize;
+
+import base.Host;
+
+import builders.RequestBuilder;
+
+import selriren.ghettodope.wallpapers.R;
+import selriren.ghettodope.wallpapers.activities.MainActivity;
+import selriren.ghettodope.wallpapers.activities.MoreWallsActivity;
+import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
+
+public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	public final Host target;
+	public final int kind;
+
+	public AdLayoutListener(Host target, int kind) {
+		this.kind = kind;
+		this.target = target;
+	}
+
+	@Override
+	public final void onGlobalLayout() {
+		// target must match kind: 1 is MoreWallsActivity, 0 is MainActivity, anything else
+		// WallpaperActivity, or the cast throws.
+		switch (kind) {
+		case 1:
+			MoreWallsActivity moreWalls = (MoreWallsActivity) target;
+			// Global layout fires many times; the flag limits ad setup to the first call.
+			if (moreWalls.layoutReady) {
+				return;
+			}
+			moreWalls.layoutReady = true;
+			moreWalls.bannerAd.setAdUnitId(moreWalls.getResources().getString(R.string.ad_id));
+			final WindowMetrics metrics;
+			final Rect bounds;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+				metrics = moreWalls.getWindowManager().getCurrentWindowMetrics();
+			} else {
+				metrics = null;
+			}
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+				bounds = metrics.getBounds();
+			} else {
+				bounds = null;
+			}
+			// A width of 0 means the container is not measured yet, so the window bounds width is
+			// used.
+			float adWidthPixels = moreWalls.adContainer.getWidth();
+			if (adWidthPixels == 0) {
+				adWidthPixels = bounds.width();
+			}
+			final float density = moreWalls.getResources().getDisplayMetrics().density;
+			// Pixels over density gives dp, truncated, e.g. 1080 px at density 2.75 gives 392.
+			final int adWidth = (int) (adWidthPixels / density);
+			final AdSize adSize = AdSize.forWidth(moreWalls, adWidth);
+
+			moreWalls.bannerAd.setAdSize(adSize);
+
+			final AdRequest adRequest = new AdRequest(new RequestBuilder(28));
+			moreWalls.bannerAd.b(adRequest);
+			break;
+		case 0:
+			MainActivity m = (MainActivity) target;
+			// Same once-only guard as above, using adRequested on the main activity.
+			if (m.adRequested) {
+				return;
+			}
+			m.adRequested = true;
+			m.adView.setAdUnitId(m.getResources().getString(R.string.ad_id));
+			final WindowMetrics metrics2;
+			final Rect bounds2;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+				metrics2 = m.getWindowManager().getCurrentWindowMetrics();
+			} else {
+				metrics2 = null;
+			}
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+				bounds2 = metrics2.getBounds();
+			} else {
+				bounds2 = null;
+			}
+			float adWidthPixels2 = m.adContainer.getWidth();
+			if (adWidthPixels2 == 0) {
+				adWidthPixels2 = bounds2.width();
+			}
+			final float density2 = m.getResources().getDisplayMetrics().density;
+			final int adWidth2 = (int) (adWidthPixels2 / density2);
+			final AdSize adSize2 = AdSize.forWidth(m, adWidth2);
+
+			m.adView.setAdSize(adSize2);
+
+			final AdRequest adRequest2 = new AdRequest(new RequestBuilder(28));
+			m.adView.b(adRequest2);
+			break;
+
+		default:
+			WallpaperActivity w = (WallpaperActivity) target;
+			// Same once-only guard as above, using the layoutReady flag.
+			if (w.layoutReady) {
+				return;
+			}
+			w.layoutReady = true;
+			w.bannerAd.setAdUnitId(w.getResources().getString(R.string.ad_id));
+			final WindowMetrics metrics3;
+			final Rect bounds3;
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+				metrics3 = w.getWindowManager().getCurrentWindowMetrics();
+			} else {
+				metrics3 = null;
+			}
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+				bounds3 = metrics3.getBounds();
+			} else {
+				bounds3 = null;
+			}
+			float adWidthPixels3 = w.adContainer.getWidth();
+			if (adWidthPixels3 == 0) {
+				adWidthPixels3 = bounds3.width();
+			}
+			final float density3 = w.getResources().getDisplayMetrics().density;
+			final int adWidth3 = (int) (adWidthPixels3 / density3);
+			final AdSize adSize3 = AdSize.forWidth(w, adWidth3);
+
+			w.bannerAd.setAdSize(adSize3);
+
+			final AdRequest adRequest3 = new AdRequest(new RequestBuilder(28));
+			w.bannerAd.b(adRequest3);
+			break;
+		}
+	}
+}

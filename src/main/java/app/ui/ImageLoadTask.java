@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
+
+/**
+ * Type 0 starts the Glide bitmap load of the wallpaper URL. Any other type hides the progress
+ * layout and toasts resultMessage, so that must be set before posting.
+ */
+public final class ImageLoadTask implements Runnable {
+    public final int type;
+    public final WallpaperActivity activity;
+
+    public ImageLoadTask(WallpaperActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0:
+                RequestManager requestManager = Glide.get(activity).s.c(activity);
+                Context context = requestManager.p;
+                Glide glide = requestManager.o;
+                RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Bitmap.class, context).b(RequestManager.y).A(activity.wallpaper.imageUrl).z(new ActivityCallbackHolder(this.activity, 0));
+                requestBuilder.y(new BlurImageTarget(activity, 1), requestBuilder);
+                break;
+            default:
+                this.activity.progressLayout.setVisibility(8);
+                // 8 is View.GONE and 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(activity, activity.resultMessage, 0).show();
+                break;
+        }
+    }
+}

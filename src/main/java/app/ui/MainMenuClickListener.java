@@ -1,0 +1,95 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import browser.Holder;
+
+import com.google.android.gms.internal.ads.tH;
+
+import compat.BundleUtils;
+
+import consent.ConsentRequestConfig;
+
+import content.ColorCompat;
+import content.CustomTabs;
+
+import selriren.ghettodope.wallpapers.R;
+import selriren.ghettodope.wallpapers.activities.AboutOurApp;
+import selriren.ghettodope.wallpapers.activities.MainActivity;
+import selriren.ghettodope.wallpapers.activities.SettingsActivity;
+
+import sheets.BottomSheetDialog;
+
+public final class MainMenuClickListener implements MenuItem.OnMenuItemClickListener {
+  public final MainActivity activity;
+    public final int kind;
+
+  public MainMenuClickListener(MainActivity ma, int i) {
+    this.activity = ma;
+    this.kind = i;
+  }
+
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		// Every case returns true, so the menu click counts as handled.
+		switch (kind) {
+		case 3:
+			 Context activity = this.activity;
+   	        activity.startActivity(new Intent(activity, AboutOurApp.class));
+			return true;
+		case 2:
+			 MainActivity mActivity = this.activity;
+		      final  Context context = mActivity.getApplicationContext();
+		      // Falls back to the activity when no application context is available.
+		      final Context appContext = (context == null) ? mActivity : context;
+		      // A new consent object replaces any earlier one on each click, before the request is
+		      // chained.
+		      mActivity.consentInformation = new tH(new ConsentRequestConfig(appContext));
+		    mActivity.consentInformation. m(). addOnCompleteListener(new TaskResultCallback(mActivity, 1));
+			return true;
+		default:
+			Context a1 = this.activity;
+	      a1.startActivity(new Intent(a1, SettingsActivity.class));
+			return true;
+		case 1:
+			 MainActivity a = this.activity;
+		      BottomSheetDialog bs = new BottomSheetDialog(a);
+		      bs.setContentView(R.layout.more_sheet);
+		      bs.show();
+			return true;
+		case 0:
+		final MainActivity mainActivity = this.activity;
+            final Intent i = new Intent(Intent.ACTION_VIEW);
+            Holder b = new Holder(26);
+            // OR with 0xff000000 forces full opacity, e.g. 0x3F51B5 becomes 0xFF3F51B5.
+            b.value = ColorCompat.getColor(mainActivity, R.color.colorPrimary) | 0xff000000;
+            // The session extra goes in with a null binder only when none is present.
+            if (!i.hasExtra("android.support.customtabs.extra.SESSION")) {
+                Bundle session = new Bundle();
+                BundleUtils.putBinder(session, "android.support.customtabs.extra.SESSION", null);
+                i.putExtras(session);
+            }
+            i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            Integer toolbarColor = (Integer) b.value;
+            Bundle extras = new Bundle();
+            if (toolbarColor != null) {
+                extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+            }
+            i.putExtras(extras);
+            i.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+            Holder tabs = new Holder(i, 27);
+            Uri uri = Uri.parse(mainActivity.chromeUrl);
+            final Intent ii = (Intent) tabs.value;
+            // Pinning the package directs this intent to that browser package.
+            ii.setPackage("com.android.chrome");
+            ii.setData(uri);
+            CustomTabs.launch(mainActivity, ii, null);
+       return true;
+		}
+
+	}
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.Hc;
+
+import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
+
+public final class RewardedAdLoadCallback extends R1.a_2 {
+
+    public final WallpaperActivity activity;
+
+    public final boolean showAd;
+
+    public RewardedAdLoadCallback(WallpaperActivity wallpaperActivity, boolean showAd) {
+        this.activity = wallpaperActivity;
+        this.showAd = showAd;
+    }
+
+    @Override
+    public final void b(P1.i_2 loadError) {
+        // Both load outcomes hide the progress layout shown by RewardAdClickListener. A failure
+        // only shows a toast and does not retry.
+        activity.progressLayout.setVisibility(8);
+        Toast.makeText(activity, "Failed to load Ad.", 0).show();
+    }
+
+    @Override
+    public final void d(Object obj) {
+        Hc rewardedAd = (Hc) obj;
+        activity.progressLayout.setVisibility(8);
+        // A null ad grants no reward and leaves only a log line.
+        if (rewardedAd != null) {
+            rewardedAd.b(activity, new RewardEarnedCallback(activity, showAd));
+        } else {
+            Log.d("WallpaperActivity", "The rewarded ad wasn't ready yet.");
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.adapters;
+
+import V0.i_2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import callbacks.FavoritesCallback;
+
+import com.google.android.gms.internal.ads.Gn;
+
+import java.util.List;
+
+import models.ListEntry;
+
+import z0.x_2;
+
+/**
+ * Toggles an item's favorite state and updates its heart icon.
+ */
+public final class FavoriteClickListener implements View.OnClickListener {
+    public final ItemAdapter itemAdapter;
+    public final String key;
+    public final int position;
+    public final ImageView favoriteButton;
+
+    public FavoriteClickListener(ItemAdapter adapter, String key, int position, ImageView favoriteButton) {
+        this.itemAdapter = adapter;
+        this.key = key;
+        this.position = position;
+        this.favoriteButton = favoriteButton;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ItemAdapter itemAdapter = this.itemAdapter;
+        i_2 adController = itemAdapter.adManager;
+        String key = this.key;
+        // The state read before the toggle decides which way it goes.
+        boolean isFavorite = ((Gn) adController.p).h(key);
+        Gn favorites = (Gn) adController.p;
+        // The position is fixed when the row is bound and indexes the items list directly.
+        int pos = this.position;
+        List items = itemAdapter.items;
+        int favoriteRes;
+        if (isFavorite) {
+            favorites.p((ListEntry) items.get(pos), false);
+            if (itemAdapter.mode == 3) {
+                // In this mode an item that is no longer a favorite leaves the list
+                items.remove(pos);
+                x_2 adapter = itemAdapter.a;
+                adapter.e(pos, 1);
+                adapter.c(pos, items.size(), null);
+                // The callback is optional and is called only after a removal.
+                FavoritesCallback adCallback = itemAdapter.adCallback;
+                if (adCallback != null) {
+                    adCallback.host.onItemRemoved();
+                }
+                return;
+            }
+            // When the row stays in the list, only the icon changes to match the new state.
+            favoriteRes = R.drawable.ic_heart_stroke;
+        } else {
+            favorites.p((ListEntry) items.get(pos), true);
+            favoriteRes = R.drawable.ic_heart_fill_opaque;
+        }
+        this.favoriteButton.setImageResource(favoriteRes);
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.adapters;
+
+import H.l_2;
+
+import I.i_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Handles taps on link rows. The action type is the row position passed in by ContentAdapter, so
+ * list order decides what a tap opens.
+ */
+public final class LinkClickListener implements View.OnClickListener {
+    public final ContentAdapter contentAdapter;
+    public final int actionType;
+
+    public LinkClickListener(ContentAdapter contentAdapter, int actionType) {
+        this.contentAdapter = contentAdapter;
+        this.actionType = actionType;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Context context = this.contentAdapter.context;
+        int actionType = this.actionType;
+        // Position 3 opens the privacy URL with a plain VIEW intent, so any app that handles the
+        // link can take it.
+        if (actionType == 3) {
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.privacy_url))));
+            return;
+        }
+        if (actionType == 4) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            // OR-ing with -16777216 (0xFF000000) forces the alpha byte to 0xFF, so the toolbar
+            // color is always fully opaque.
+            i0.a_2 customTabColorSchemeParams = new i0.a_2(26);
+            customTabColorSchemeParams.p = Integer.valueOf(i_2.c(context, R.color.background) | -16777216);
+            Uri url = Uri.parse(context.getString(R.string.terms_of_use_url));
+            // This requires the adapter's context to be an Activity; any other Context fails this
+            // cast.
+            Activity activity = (Activity) context;
+            i0.a_2 intentHolder = new i0.a_2(intent, 27);
+            // Custom Tabs treat an intent as a tab request only when the session extra is present,
+            // even if it holds a null value.
+            if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
+                Bundle bundle = new Bundle();
+                l_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                intent.putExtras(bundle);
+            }
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            Integer color = (Integer) customTabColorSchemeParams.p;
+            Bundle colorBundle = new Bundle();
+            if (color != null) {
+                colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
+            }
+            intent.putExtras(colorBundle);
+            Bundle shareBundle = new Bundle();
+            shareBundle.putInt("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+            intent.putExtras(shareBundle);
+            i0.a_2 customTabsIntent = intentHolder;
+            Uri url2 = url;
+            Intent customTabsIntent2 = (Intent) customTabsIntent.p;
+            // The intent is pinned to the Chrome package, so no other browser is offered.
+            customTabsIntent2.setPackage("com.android.chrome");
+            customTabsIntent2.setData(url2);
+            I.a_2.b( activity, customTabsIntent2, null);
+            return;
+        }
+        // Every position other than 3 and 4 is ignored.
+        Log.d("Log", "Do Nothing!");
+    }
+}

@@ -1,0 +1,90 @@
+package selriren.ghettodope.wallpapers.activities;
+
+import P1.f_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.datepicker.k;
+
+import selriren.ghettodope.wallpapers.R;
+import selriren.ghettodope.wallpapers.fragments.WallsFragment;
+
+import j.l_2;
+
+import listeners.AdsInitListener;
+
+import app.ui.AdLayoutListener;
+
+/**
+ * Shows the wallpapers of the category named in the "category" extra.
+ */
+public class MoreWallsActivity extends l_2 {
+
+    public WallsFragment fragment;
+
+    public FrameLayout adContainer;
+    public f_2 bannerAd;
+    public boolean layoutReady = false;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_motel_wallpaper);
+
+        Toolbar toolbar = findViewById(R.id.feedBack_layout);
+        toolbar.setNavigationOnClickListener(new k(this, 4));
+
+        MobileAds.a(this, new AdsInitListener(2));
+
+        adContainer = findViewById(R.id.adContainer);
+        bannerAd = new f_2(this);
+        adContainer.addView(bannerAd);
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this,1));
+
+        Intent get = getIntent();
+        // eWalls must be in the layout. If it is not, fragment is null and the call below throws.
+        fragment = (WallsFragment) k().y( R.id.eWalls);
+       if (get.hasExtra("category")){
+            String newCategory = get.getStringExtra("category");
+            toolbar.setTitle(newCategory);
+            fragment.loadWallpapers(2, newCategory);
+        }
+        else{
+           // Finishing inside onCreate skips onStart, so refreshWallpapers never runs on a null
+           // category. onDestroy still runs.
+           finish();
+       }
+    }
+
+    @Override
+    public void onPause() {
+        // The banner pauses before super.onPause, resumes after super.onResume and is destroyed
+        // before super.onDestroy.
+        bannerAd.c();
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bannerAd.d();
+    }
+
+    @Override
+    public void onDestroy() {
+        bannerAd.a();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        // Runs on every start, including a return from another screen.
+        fragment.refreshWallpapers();
+        super.onStart();
+    }
+
+}

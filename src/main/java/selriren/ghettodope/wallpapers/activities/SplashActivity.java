@@ -1,0 +1,107 @@
+package selriren.ghettodope.wallpapers.activities;
+
+import A3.AssetJsonReader;
+
+import H.DeferredRunnable;
+
+import K2.PrefsKeys;
+
+import V0.AppServices;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.internal.ads.Gn;
+
+import selriren.ghettodope.wallpapers.MainApplication;
+import selriren.ghettodope.wallpapers.R;
+
+import j.BaseActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import y6.GalleryItem;
+
+@SuppressLint("CustomSplashScreen")
+public class SplashActivity extends BaseActivity {
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final DeferredRunnable launchRunnable = new DeferredRunnable(this, 21);
+    public int callCount = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getDelegate().requestWindowFeature(1);
+        // 1024 is FLAG_FULLSCREEN, used as both the value and the mask.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash_screen);
+        Application application = getApplication();
+        int initState = MainApplication.initState;
+        AppServices databases = ((MainApplication) application).databases;
+        SQLiteOpenHelper wallpaperDb = (Gn) databases.wallpaperDb;
+        Context context = (Context) databases.context;
+        SharedPreferences prefs = context.getSharedPreferences(PrefsKeys.getPrefsName(context), 0);
+        // Rebuild the category table from the bundled asset when its version changes
+        if (prefs.getInt("version_cat", 0) != 109) {
+            Gn categoryDb = (Gn) databases.categoryDb;
+            // All rows are cleared first. If parsing fails midway, only the entries before the bad
+            // one are present.
+            categoryDb.getWritableDatabase().delete("categories", null, null);
+            try {
+                String source = AssetJsonReader.readAsset(context, "categories");
+                JSONArray categories = new JSONArray(source);
+                for (int i = 0; i < categories.length(); i++) {
+                    JSONObject category = categories.getJSONObject(i);
+                    String name = category.getString("name");
+                    String preview1 = category.getString("preview1");
+                    String preview2 = category.getString("preview2");
+                    String preview3 = category.getString("preview3");
+                    String categoryName = category.getString("name");
+                    String query = "SELECT count(*) FROM wallpapers WHERE categories LIKE ?";
+                    SQLiteDatabase db = wallpaperDb.getWritableDatabase();
+                    // This is a substring match, so a name contained in another category's names
+                    // also counts those wallpapers. A % or _ in a name acts as a wildcard.
+                    Cursor cursor = db.rawQuery(query, new String[]{"%" + categoryName + "%"});
+                    int count = 0;
+                    // The count stays 0 when the query returns no row.
+                    if (cursor.moveToNext()) {
+                        count = cursor.getInt(0);
+                    }
+                    cursor.close();
+                    GalleryItem galleryItem = new GalleryItem(name, preview1, preview2, preview3, count);
+                    categoryDb.b(galleryItem);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // This is written even after a JSONException, so a failed rebuild is not retried until
+            // the stored version differs from 109 again.
+            prefs.edit().putInt("version_cat", 109).apply();
+        }
+        openMainActivity();
+        long delay = getResources().getInteger(R.integer.splashTimeout);
+        mainHandler.postDelayed(launchRunnable, delay);
+    }
+
+    // Opens MainActivity on the second call
+    public final void openMainActivity() {
+        int i = callCount;
+        if (i == 1) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+        }
+        callCount = i + 1;
+    }
+}

@@ -1,0 +1,187 @@
+package selriren.ghettodope.wallpapers.activities;
+
+import tasks.DelayedFetch;
+
+import ui.AdEventListener;
+import ui.FetchCallback;
+import ui.InterstitialLoadCallback;
+import ui.ItemAdapter;
+import ui.NavigationClickListener;
+import ui.ScrollListener;
+import ui.TagsCallbacks;
+
+import models.AppConfig;
+import models.ContentType;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.D_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.textview.MaterialTextView;
+
+import selriren.ghettodope.wallpapers.MainApplication;
+import selriren.ghettodope.wallpapers.R;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+import billing.SubscriptionManager;
+
+import data.WallpaperRepository;
+
+/**
+ * Paginated wallpapers for one tag, whose name comes from the "EXTRA_KEY" intent extra.
+ */
+public class WallpapersTags extends BaseActivity  {
+    public final ContentType contentType = ContentType.TAG;
+    public static final int DEFAULT_PAGE = 0;
+    public ArrayList loadedItems;
+    public ArrayList items;
+    public ArrayList cachedItems;
+    public WallpaperRepository repository;
+    public ItemAdapter adapter;
+    public ProgressBar progressBar;
+    public LinearLayout emptyView;
+    /**
+     * Pagination state: currentPage starts at 0 while the first request asks for page 1.
+     */
+    public boolean isLoading = false;
+    public int currentPage = 0;
+    public boolean endReached = false;
+    public String tagName = "";
+
+    public SubscriptionManager viewModel;
+    public FrameLayout adContainer;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wallpapers);
+
+        viewModel = SubscriptionManager.getInstance(getApplicationContext());
+        adContainer = findViewById(R.id.ad_view_container);
+
+        // A null value counts as not premium, so ads load until premium is known to be true.
+        Boolean isPremium = (Boolean) ((D_2) viewModel.liveData).d();
+        if (isPremium == null || !isPremium) {
+            loadInterstitialAd();
+            loadNativeAds();
+        }
+
+
+        ((D_2) viewModel.liveData).e(this, new TagsCallbacks(this));
+
+        MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
+        setToolbar(toolbar);
+
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 4));
+
+        // getStringExtra returns null when the extra is absent, which replaces the "" default and
+        // is passed on as is.
+        tagName = getIntent().getStringExtra("EXTRA_KEY");
+        MaterialTextView textView = findViewById(R.id.toolbarTitle);
+        textView.setText(tagName);
+
+        Log.d("tagtag", "init");
+
+        Application application = getApplication();
+        AppConfig appConfig = MainApplication.appConfig;
+        repository = ((MainApplication) application).repository;
+        items = new ArrayList<>();
+        cachedItems = new ArrayList<>();
+        loadedItems = new ArrayList<>();
+        emptyView = findViewById(R.id.emptyView);
+        progressBar = findViewById(R.id.progressBar);
+
+        RecyclerView wallpapersView = findViewById(R.id.categoriesWallpapersView);
+
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2);
+
+        wallpapersView.setLayoutManager(gridLayoutManager);
+
+        // The adapter is given the items list; the empty view is driven by that same list.
+        adapter = new ItemAdapter(this, this, repository, items);
+        // Tag screens set onTagClick rather than the onItemClick used for categories.
+        adapter.onTagClick = new TagsCallbacks(this);
+
+        wallpapersView.setAdapter(adapter);
+
+        // Load the first page
+        fetchPage(1);
+
+        // Scroll listener for pagination
+        wallpapersView.j(new ScrollListener(this, gridLayoutManager, 1));
+    }
+
+    /**
+     * Requests one page of this tag's wallpapers; fetchPage returns at once and the repository is
+     * called later.
+     */
+    public final void fetchPage(int page) {
+        Log.d("FirebaseMessaging", "fetch page: " + page  +" category: "+ tagName);
+        // Only the first page hides the empty view and shows the progress bar; later pages leave
+        // the grid as it is.
+        if (page == 1) {
+            emptyView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        // The callback is built before the delay, so it carries the page number that was
+        // requested.
+        FetchCallback callback = new FetchCallback(page, 1, this);
+        // Tag pages are fetched after a short delay on the main thread
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedFetch(repository, tagName, page, callback, 1), 800L);
+    }
+
+
+
+    /**
+     * Call after items changes; the empty view is shown only when items holds nothing.
+     */
+    public final void updateEmptyState() {
+        if (items.isEmpty()) {
+            emptyView.setVisibility(View.VISIBLE);
+            return;
+        }
+        emptyView.setVisibility(View.GONE);
+    }
+
+    public final void loadNativeAds() {
+        // Returns only when the value is exactly TRUE; null or false still load ads.
+        if (viewModel != null && ((D_2) viewModel.liveData).d() != null && Boolean.TRUE.equals(((D_2) viewModel.liveData).d()))
+            return;
+
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_unit_id))
+                .forNativeAd(new TagsCallbacks(this))
+                .withAdListener(new AdEventListener(1))
+                .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                .build();
+        // Asks for a single native ad.
+        adLoader.loadAds(new AdRequest.Builder().build(), 1);
+    }
+
+    public final void loadInterstitialAd() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+
+        // Loading is asynchronous; this call does not show the ad.
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
+                new InterstitialLoadCallback(this, 1));
+    }
+}
