@@ -1,0 +1,7 @@
+package models;
+
+/** What WallpaperRepository.fetchWallpapers matches the name against. */
+public enum ContentType {
+    CATEGORY,
+    TAG
+}
