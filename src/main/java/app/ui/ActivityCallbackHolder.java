@@ -4,6 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.actions.DeferredAction;
 import app.ui.adapters.AdViewHolder;
 
@@ -13,7 +20,7 @@ import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
  * Type 0 handles the full wallpaper bitmap for WallpaperActivity. Any other type hides an
  * AdViewHolder's progress bar once its drawable is ready.
  */
-public final class ActivityCallbackHolder {
+public final class ActivityCallbackHolder implements RequestListener<Object> {
 
     public final Object owner;
 
@@ -24,6 +31,17 @@ public final class ActivityCallbackHolder {
         this.owner = owner;
     }
 
+    @Override
+    public final boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+        onSuccess(resource);
+        // false lets the target receive the resource as well
+        return false;
+    }
+
+    @Override
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+        return onFailure();
+    }
 
     public final void onSuccess(Object obj) {
         switch (this.type) {

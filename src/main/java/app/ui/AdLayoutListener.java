@@ -5,12 +5,10 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 import android.view.WindowMetrics;
 
-import banner.AdRequest;
-import banner.AdSize;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import base.Host;
-
-import builders.RequestBuilder;
 
 import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.activities.MainActivity;
@@ -60,12 +58,12 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			final float density = moreWalls.getResources().getDisplayMetrics().density;
 			// Pixels over density gives dp, truncated, e.g. 1080 px at density 2.75 gives 392.
 			final int adWidth = (int) (adWidthPixels / density);
-			final AdSize adSize = AdSize.forWidth(moreWalls, adWidth);
+			final AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(moreWalls, adWidth);
 
 			moreWalls.bannerAd.setAdSize(adSize);
 
-			final AdRequest adRequest = new AdRequest(new RequestBuilder(28));
-			moreWalls.bannerAd.b(adRequest);
+			final AdRequest adRequest = new AdRequest.Builder().build();
+			moreWalls.bannerAd.loadAd(adRequest);
 			break;
 		case 0:
 			MainActivity m = (MainActivity) target;
@@ -93,12 +91,12 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			}
 			final float density2 = m.getResources().getDisplayMetrics().density;
 			final int adWidth2 = (int) (adWidthPixels2 / density2);
-			final AdSize adSize2 = AdSize.forWidth(m, adWidth2);
+			final AdSize adSize2 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(m, adWidth2);
 
 			m.adView.setAdSize(adSize2);
 
-			final AdRequest adRequest2 = new AdRequest(new RequestBuilder(28));
-			m.adView.b(adRequest2);
+			final AdRequest adRequest2 = new AdRequest.Builder().build();
+			m.adView.loadAd(adRequest2);
 			break;
 
 		default:
@@ -127,12 +125,12 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			}
 			final float density3 = w.getResources().getDisplayMetrics().density;
 			final int adWidth3 = (int) (adWidthPixels3 / density3);
-			final AdSize adSize3 = AdSize.forWidth(w, adWidth3);
+			final AdSize adSize3 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(w, adWidth3);
 
 			w.bannerAd.setAdSize(adSize3);
 
-			final AdRequest adRequest3 = new AdRequest(new RequestBuilder(28));
-			w.bannerAd.b(adRequest3);
+			final AdRequest adRequest3 = new AdRequest.Builder().build();
+			w.bannerAd.loadAd(adRequest3);
 			break;
 		}
 	}

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Kb;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads.AppOpenAdManager;
 
@@ -17,7 +18,7 @@ import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
  * Any other type serves AppOpenAdManager and expects context to be the Activity to reload into. A
  * mismatched context throws on the cast.
  */
-public final class AppOpenAdContentCallback extends P1.r_2 {
+public final class AppOpenAdContentCallback extends FullScreenContentCallback {
     public final int type;
     public final Object owner;
     public final ContextWrapper context;
@@ -29,12 +30,12 @@ public final class AppOpenAdContentCallback extends P1.r_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         switch (this.type){
             case 0:
                 WallpaperActivity wallpaperActivity = ((WallpaperActivity) this.owner);
                 wallpaperActivity.interstitialAd = null;
-                // For type 0, a() and c() both drop the interstitial and close the activity.
+                // For type 0, dismiss and failed show both drop the interstitial and close the activity.
                 wallpaperActivity.finish();
                 break;
             default:
@@ -60,7 +61,7 @@ public final class AppOpenAdContentCallback extends P1.r_2 {
 
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.type){
             case 0:
                 MainApplication application = (MainApplication) this.context;
@@ -74,7 +75,7 @@ public final class AppOpenAdContentCallback extends P1.r_2 {
                 if (currentActivity instanceof SplashActivity) {
                     SplashActivity splashActivity = (SplashActivity) currentActivity;
                     // Removing launchRunnable keeps the splash timer from launching the main
-                    // activity while the ad is up. a() calls openMainActivity afterwards.
+                    // activity while the ad is up. onAdDismissedFullScreenContent calls openMainActivity afterwards.
                     splashActivity.mainHandler.removeCallbacks(splashActivity.launchRunnable);
                 }
                 Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
@@ -85,7 +86,7 @@ public final class AppOpenAdContentCallback extends P1.r_2 {
     }
 
     @Override
-    public final void c(Kb adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (this.type){
             case 0:
                 WallpaperActivity wallpaperActivity = ((WallpaperActivity) this.owner);
@@ -96,8 +97,7 @@ public final class AppOpenAdContentCallback extends P1.r_2 {
                 AppOpenAdManager adManager = ((AppOpenAdManager) this.owner);
                 adManager.appOpenAd = null;
                 adManager.isShowingAd = false;
-                // adError.q must hold a String, or this cast throws.
-                String errorMessage = (String) adError.q;
+                String errorMessage = adError.getMessage();
                 Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + errorMessage);
                 Activity activity = (Activity) this.context;
                 adManager.loadAd(activity);

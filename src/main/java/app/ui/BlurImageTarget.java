@@ -5,15 +5,21 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.actions.DeferredAction;
 
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
 /**
  * Type 0 blurs a preview bitmap into blurImageView, and any other type fades the full bitmap into
- * photoView. h(), onLoadCleared and onLoadStarted do nothing for any type.
+ * photoView. onLoadCleared, onLoadFailed and onLoadStarted do nothing for any type.
  */
-public final class BlurImageTarget extends v1.b_2 {
+public final class BlurImageTarget extends CustomTarget<Bitmap> {
     public final int type;
     public final WallpaperActivity activity;
 
@@ -23,7 +29,7 @@ public final class BlurImageTarget extends v1.b_2 {
     }
 
     @Override
-    public final void h(Drawable drawable) {
+    public final void onLoadCleared(@Nullable Drawable drawable) {
         switch (type) {
             default:
                 break;
@@ -32,15 +38,8 @@ public final class BlurImageTarget extends v1.b_2 {
 
     }
 
-    private final void onLoadCleared(Drawable drawable) {
-        switch (type) {
-            default:
-                break;
-        }
-
-    }
-
-    private final void onLoadStarted(Drawable drawable) {
+    @Override
+    public final void onLoadFailed(@Nullable Drawable drawable) {
         switch (type) {
             default:
                 break;
@@ -49,7 +48,16 @@ public final class BlurImageTarget extends v1.b_2 {
     }
 
     @Override
-    public final void e(Object obj, w1.c_2 transition) {
+    public final void onLoadStarted(@Nullable Drawable drawable) {
+        switch (type) {
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public final void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
         switch (type) {
             case 0:
                 Bitmap bitmap = (Bitmap) obj;

@@ -4,30 +4,32 @@ import android.util.Log;
 
 import com.google.android.gms.ads.MobileAds;
 
-import consentform.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import selriren.ghettodope.wallpapers.activities.MainActivity;
 
-import startup.InitializationListener;
+import listeners.AdsInitListener;
 
-  public final class ConsentListener {
+  public final class ConsentListener implements ConsentForm.OnConsentFormDismissedListener {
 	public final MainActivity activity;
 
 	public ConsentListener(MainActivity activity) {
         this.activity = activity;
     }
 
-	public final void onConsentInfoUpdated(FormError formError) {
+	@Override
+	public final void onConsentFormDismissed(FormError formError) {
 	  if (formError != null) {
 	    // A form error is only logged; the ad check below still runs.
-	    Log.w("ContentValues", formError.errorCode + ": " + formError.message);
+	    Log.w("ContentValues", formError.getErrorCode() + ": " + formError.getMessage());
 	  }
 
 	    if (activity.consentManager.canRequestAds()) {
 	      // getAndSet makes ads initialisation start at most once, however often this callback
 	      // fires.
 	      if (!activity.adsInitStarted.getAndSet(true)) {
-			    MobileAds.a(activity, new InitializationListener(1));
+			    MobileAds.initialize(activity, new AdsInitListener(1));
 	      }
 	    }
 	    return;

@@ -1,7 +1,5 @@
 package app.ui;
 
-import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -27,11 +25,10 @@ public final class ImageLoadTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                RequestManager requestManager = Glide.get(activity).s.c(activity);
-                Context context = requestManager.p;
-                Glide glide = requestManager.o;
-                RequestBuilder requestBuilder = new RequestBuilder(glide, requestManager, Bitmap.class, context).b(RequestManager.y).A(activity.wallpaper.imageUrl).z(new ActivityCallbackHolder(this.activity, 0));
-                requestBuilder.y(new BlurImageTarget(activity, 1), requestBuilder);
+                RequestManager requestManager = Glide.with(activity);
+                RequestBuilder requestBuilder = requestManager.asBitmap();
+                requestBuilder = requestBuilder.load(activity.item.url).listener(new ActivityCallbackHolder(this.activity, 0));
+                requestBuilder.into(new BlurImageTarget(activity, 1));
                 break;
             default:
                 this.activity.progressLayout.setVisibility(8);

@@ -1,10 +1,11 @@
 package app.ui;
 
-import com.google.android.gms.internal.ads.Kb;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
-public final class InterstitialCallback extends P1.r_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
 
     public final WallpaperActivity activity;
 
@@ -16,22 +17,22 @@ public final class InterstitialCallback extends P1.r_2 {
     }
 
     @Override
-    public final void a() {
-        // a() and c() both drop the ad reference so it is not used again. Only a() requests a new
-        // one.
+    public final void onAdDismissedFullScreenContent() {
+        // Dismissed and failed-to-show both drop the ad reference so it is not used again. Only dismissed requests a
+        // new one.
         this.activity.interstitialAd = null;
         this.activity.onTaskFinished();
         this.activity.loadInterstitialAd();
     }
 
     @Override
-    public final void c(Kb adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         this.activity.interstitialAd = null;
         this.activity.onTaskFinished();
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         // forSave picks the flag to set. WallpaperResultTask skips the interstitial once the
         // matching flag is true.
         if (this.forSave) {

@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
-public final class InterstitialLoadCallback extends R1.a_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final WallpaperActivity activity;
 
     public InterstitialLoadCallback(WallpaperActivity wallpaperActivity) {
@@ -10,8 +13,8 @@ public final class InterstitialLoadCallback extends R1.a_2 {
     }
 
     @Override
-    public final void d(Object obj) {
-        a2.a_2 interstitialAd = (a2.a_2) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         // Only stored here. WallpaperResultTask checks it for null before use.
         activity.interstitialAd = interstitialAd;
     }

@@ -42,11 +42,11 @@ public final class ItemClickListener implements View.OnClickListener {
         	  WallpaperActivity a3 = (WallpaperActivity) source;
         	    ImageView like = (ImageView) extra;
         	    // Toggles the favourite state, then sets the icon to match the value just written.
-        	    if (((Gn) a3.favoriteStore.backend).h(a3.item.url)) {
-        	      ((Gn) a3.favoriteStore.backend).p(a3.item, false);
+        	    if (((Gn) a3.favoriteStore.favoritesDb).h(a3.item.url)) {
+        	      ((Gn) a3.favoriteStore.favoritesDb).p(a3.item, false);
         	      like.setImageResource(R.drawable.ic_action_not_fave);
         	    } else {
-        	      ((Gn) a3.favoriteStore.backend).p(a3.item, true);
+        	      ((Gn) a3.favoriteStore.favoritesDb).p(a3.item, true);
         	      like.setImageResource(R.drawable.ic_action_fave);
         	    }
 			 break;

@@ -8,21 +8,16 @@ import android.view.MenuItem;
 
 import browser.Holder;
 
-import com.google.android.gms.internal.ads.tH;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 
-import compat.BundleUtils;
-
-import consent.ConsentRequestConfig;
-
-import content.ColorCompat;
-import content.CustomTabs;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.activities.AboutOurApp;
 import selriren.ghettodope.wallpapers.activities.MainActivity;
 import selriren.ghettodope.wallpapers.activities.SettingsActivity;
-
-import sheets.BottomSheetDialog;
 
 public final class MainMenuClickListener implements MenuItem.OnMenuItemClickListener {
   public final MainActivity activity;
@@ -46,10 +41,10 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
 		      final  Context context = mActivity.getApplicationContext();
 		      // Falls back to the activity when no application context is available.
 		      final Context appContext = (context == null) ? mActivity : context;
-		      // A new consent object replaces any earlier one on each click, before the request is
+		      // A new review manager replaces any earlier one on each click, before the request is
 		      // chained.
-		      mActivity.consentInformation = new tH(new ConsentRequestConfig(appContext));
-		    mActivity.consentInformation. m(). addOnCompleteListener(new TaskResultCallback(mActivity, 1));
+		      mActivity.consentInformation = ReviewManagerFactory.create(appContext);
+		    mActivity.consentInformation. requestReviewFlow(). addOnCompleteListener(new TaskResultCallback(mActivity, 1));
 			return true;
 		default:
 			Context a1 = this.activity;
@@ -66,11 +61,11 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             final Intent i = new Intent(Intent.ACTION_VIEW);
             Holder b = new Holder(26);
             // OR with 0xff000000 forces full opacity, e.g. 0x3F51B5 becomes 0xFF3F51B5.
-            b.value = ColorCompat.getColor(mainActivity, R.color.colorPrimary) | 0xff000000;
+            b.value = ContextCompat.getColor(mainActivity, R.color.colorPrimary) | 0xff000000;
             // The session extra goes in with a null binder only when none is present.
             if (!i.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle session = new Bundle();
-                BundleUtils.putBinder(session, "android.support.customtabs.extra.SESSION", null);
+                BundleCompat.putBinder(session, "android.support.customtabs.extra.SESSION", null);
                 i.putExtras(session);
             }
             i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
@@ -87,7 +82,7 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             // Pinning the package directs this intent to that browser package.
             ii.setPackage("com.android.chrome");
             ii.setData(uri);
-            CustomTabs.launch(mainActivity, ii, null);
+            ContextCompat.startActivity(mainActivity, ii, null);
        return true;
 		}
 

@@ -3,7 +3,8 @@ package app.ui;
 import android.content.DialogInterface;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.Hc;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
@@ -22,10 +23,10 @@ public final class RewardAdClickListener implements DialogInterface.OnClickListe
         // The progress layout is shown before the load starts. RewardedAdLoadCallback hides it
         // again on both success and failure.
         activity.progressLayout.setVisibility(View.VISIBLE);
-        C4.c_2 configHolder = new C4.c_2(28);
-        P1.d_2 adRequest = new P1.d_2(configHolder);
+        AdRequest.Builder configHolder = new AdRequest.Builder();
+        AdRequest adRequest = configHolder.build();
         // showAd is passed on unchanged so RewardEarnedCallback can choose between the save and
         // apply paths.
-        Hc.a(activity, activity.getString(R.string.rewarded_ad_unit_id), adRequest, new RewardedAdLoadCallback(activity, showAd));
+        RewardedAd.load(activity, activity.getString(R.string.rewarded_ad_unit_id), adRequest, new RewardedAdLoadCallback(activity, showAd));
     }
 }

@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
-public final class RewardEarnedCallback implements P1.l_2 {
+public final class RewardEarnedCallback implements OnUserEarnedRewardListener {
     public final WallpaperActivity activity;
     public final boolean rewarded;
 
@@ -12,7 +15,7 @@ public final class RewardEarnedCallback implements P1.l_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         if (rewarded) {
             activity.saveRewardEarned = true;
             activity.saveImage();

@@ -3,11 +3,12 @@ package app.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.Hc;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
-public final class RewardedAdLoadCallback extends R1.a_2 {
+public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     public final WallpaperActivity activity;
 
@@ -19,7 +20,7 @@ public final class RewardedAdLoadCallback extends R1.a_2 {
     }
 
     @Override
-    public final void b(P1.i_2 loadError) {
+    public final void onAdFailedToLoad(LoadAdError loadError) {
         // Both load outcomes hide the progress layout shown by RewardAdClickListener. A failure
         // only shows a toast and does not retry.
         activity.progressLayout.setVisibility(8);
@@ -27,12 +28,12 @@ public final class RewardedAdLoadCallback extends R1.a_2 {
     }
 
     @Override
-    public final void d(Object obj) {
-        Hc rewardedAd = (Hc) obj;
+    public final void onAdLoaded(RewardedAd obj) {
+        RewardedAd rewardedAd = (RewardedAd) obj;
         activity.progressLayout.setVisibility(8);
         // A null ad grants no reward and leaves only a log line.
         if (rewardedAd != null) {
-            rewardedAd.b(activity, new RewardEarnedCallback(activity, showAd));
+            rewardedAd.show(activity, new RewardEarnedCallback(activity, showAd));
         } else {
             Log.d("WallpaperActivity", "The rewarded ad wasn't ready yet.");
         }

@@ -2,14 +2,13 @@ package app.ui;
 
 import callbacks.TaskCallback;
 
-import consent.ConsentRequestParams;
-
 import selriren.ghettodope.wallpapers.activities.MainActivity;
 
 import results.ResultHandler;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
 
 /**
  * Task completion callback for {@link MainActivity}: either continues the flow
@@ -36,10 +35,10 @@ public final class TaskResultCallback implements OnCompleteListener, TaskCallbac
 		switch (kind) {
 	case 1:
 		if (task.isSuccessful()) {
-			final ConsentRequestParams params = (ConsentRequestParams) task.getResult();
-			// The result must be a ConsentRequestParams; the next step is chained with a
+			final ReviewInfo params = (ReviewInfo) task.getResult();
+			// The result must be a ReviewInfo; the next step is chained with a
 			// ResultHandler(8).
-			activity.consentInformation.g(activity, params).addOnCompleteListener(new ResultHandler(8));
+			activity.consentInformation.launchReviewFlow(activity, params).addOnCompleteListener(new ResultHandler(8));
 		}
 		return;
 	default:

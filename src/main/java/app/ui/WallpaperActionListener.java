@@ -4,7 +4,7 @@ import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
@@ -23,7 +23,7 @@ public final class WallpaperActionListener implements View.OnClickListener  {
 		case 1:
 			 WallpaperActivity m1 = activity;
 			  // Unlocked items, or ones whose preview ad was shown, are applied right away.
-			  if (!m1.item.locked || m1.previewAdShown) {
+			  if (!m1.item.premium || m1.previewAdShown) {
 				    m1.setWallpaper();
 				  }   else {
 				        m1.showInterstitial(false);
@@ -47,7 +47,7 @@ public final class WallpaperActionListener implements View.OnClickListener  {
 		      ActivityCompat.requestPermissions(m, (new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE}),1);
 		    } else {
 		      // Locked items show an interstitial first unless an ad was already shown.
-		      if (m.item.locked && !m.adShown) {
+		      if (m.item.premium && !m.adShown) {
 		        m. showInterstitial(true);
 		      } else {
 		    	  m.downloadWallpaper();

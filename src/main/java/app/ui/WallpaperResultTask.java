@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
 /**
@@ -29,13 +31,13 @@ public final class WallpaperResultTask implements Runnable {
                     // Once the matching flag is set, success goes straight to onTaskFinished with
                     // no interstitial.
                     if (!wallpaperActivity.applyAdShown) {
-                        a2.a_2 interstitialAd = wallpaperActivity.interstitialAd;
+                        InterstitialAd interstitialAd = wallpaperActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            // InterstitialCallback's a() and c() call onTaskFinished themselves,
+                            // InterstitialCallback's dismissed and failed callbacks call onTaskFinished themselves,
                             // so this branch returns without calling it. A null interstitial
                             // finishes at once.
-                            interstitialAd.b(new InterstitialCallback(wallpaperActivity, false));
-                            wallpaperActivity.interstitialAd.c(wallpaperActivity);
+                            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(wallpaperActivity, false));
+                            wallpaperActivity.interstitialAd.show(wallpaperActivity);
 
                             return;
                         } else {
@@ -55,10 +57,10 @@ public final class WallpaperResultTask implements Runnable {
                 if (succeeded) {
                     WallpaperActivity wallpaperActivity = (WallpaperActivity) target;
                     if (!wallpaperActivity.saveAdShown) {
-                        a2.a_2 interstitialAd = wallpaperActivity.interstitialAd;
+                        InterstitialAd interstitialAd = wallpaperActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.b(new InterstitialCallback(wallpaperActivity, true));
-                            wallpaperActivity.interstitialAd.c(wallpaperActivity);
+                            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(wallpaperActivity, true));
+                            wallpaperActivity.interstitialAd.show(wallpaperActivity);
 
                             return;
                         } else {

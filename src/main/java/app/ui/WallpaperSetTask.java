@@ -5,15 +5,13 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Handler;
 
-import com.google.android.gms.internal.ads.po;
-
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;
 
 import java.io.IOException;
 
 /**
  * Type 0 waits for the activity's full-size bitmap, applies it and posts the outcome to the
- * handler. Any other type hands mode and handler on to the target's q.
+ * handler. The app creates no other type.
  */
 public final class WallpaperSetTask implements Runnable {
     public final int mode;
@@ -79,7 +77,6 @@ public final class WallpaperSetTask implements Runnable {
                 ((Handler) this.handler).post(new WallpaperResultTask(wallpaperActivity, applied, resultType));
                 break;
             default:
-                ((x0.d_2) ((po) this.target).q).k(this.mode, this.handler);
                 break;
         }
     }

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.nativead.NativeAdView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import z0.U_2;
+import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * One holder is shared by all ItemAdapter view types. Only the fields for the inflated layout are
  * set, and the rest stay null.
  */
-public final class AdViewHolder extends U_2 {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
     public TextView titleView;
     public NativeAdView nativeAdView;

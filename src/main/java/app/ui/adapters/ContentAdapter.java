@@ -2,9 +2,9 @@ package app.ui.adapters;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ItemClickListener;
 import app.ui.MenuEntry;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -22,15 +23,14 @@ import java.util.List;
 
 import models.GalleryItem;
 
-import z0.U_2;
-import z0.w_2;
+import selriren.ghettodope.wallpapers.R;
 
 /**
  * Serves two row kinds from one class, and constructor argument order picks the kind. (Context,
  * list) builds gallery rows (viewType 1). (list, Context) builds link rows (viewType 0). Items
  * must be MenuEntry or GalleryItem to match.
  */
-public final class ContentAdapter extends w_2 {
+public final class ContentAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final Context context;
     public final List items;
@@ -42,7 +42,7 @@ public final class ContentAdapter extends w_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Both kinds show exactly one row per item.
         switch (this.viewType) {
             case 0: {
@@ -55,7 +55,7 @@ public final class ContentAdapter extends w_2 {
     }
 
     @Override
-    public final void e(U_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0: {
                 LinkViewHolder holder = (LinkViewHolder) viewHolder;
@@ -76,21 +76,21 @@ public final class ContentAdapter extends w_2 {
                 // Even positions are padded on the left and odd positions on the right. For
                 // example, position 0 gets left padding and position 1 gets right padding.
                 if (position % 2 == 0) {
-                    holder.a.setPadding(pad, 0, 0, 0);
+                    holder.itemView.setPadding(pad, 0, 0, 0);
                 } else {
-                    holder.a.setPadding(0, 0, pad, 0);
+                    holder.itemView.setPadding(0, 0, pad, 0);
                 }
 
                 GalleryItem item = (GalleryItem) this.items.get(position);
                 // Each of the three preview images is a separate request into its own ImageView.
-                l_2 requestManager = com.bumptech.glide.b_2.d(context);
-                new j_2(requestManager.o, requestManager, Drawable.class, requestManager.p).A(item.image1).B(n1.b_2.c()).x(holder.image1);
-                l_2 requestManager2 = com.bumptech.glide.b_2.d(context);
-                new j_2(requestManager2.o, requestManager2, Drawable.class, requestManager2.p).A(item.image2).B(n1.b_2.c()).x(holder.image2);
-                l_2 requestManager3 = com.bumptech.glide.b_2.d(context);
-                new j_2(requestManager3.o, requestManager3, Drawable.class, requestManager3.p).A(item.image3).B(n1.b_2.c()).x(holder.image3);
+                RequestManager requestManager = Glide.with(context);
+                requestManager.asDrawable().load(item.image1).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image1);
+                RequestManager requestManager2 = Glide.with(context);
+                requestManager2.asDrawable().load(item.image2).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image2);
+                RequestManager requestManager3 = Glide.with(context);
+                requestManager3.asDrawable().load(item.image3).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image3);
 
-                holder.titleText.setText(item.title);
+                holder.titleText.setText(item.name);
                 Resources resources = context.getResources();
                 int count = item.count;
                 // The count is passed twice. The first picks the plural form and the second fills
@@ -105,7 +105,7 @@ public final class ContentAdapter extends w_2 {
     }
 
     @Override
-    public final U_2 f(RecyclerView parent, int index) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
         switch (this.viewType) {
             case 0: {
                 LayoutInflater inflater = LayoutInflater.from(this.context);

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import V0.i_2;
+import V0.AppServices;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +13,7 @@ import java.util.List;
 
 import models.ListEntry;
 
-import z0.x_2;
+import selriren.ghettodope.wallpapers.R;
 
 /**
  * Toggles an item's favorite state and updates its heart icon.
@@ -34,11 +34,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ItemAdapter itemAdapter = this.itemAdapter;
-        i_2 adController = itemAdapter.adManager;
+        AppServices adController = itemAdapter.adManager;
         String key = this.key;
         // The state read before the toggle decides which way it goes.
-        boolean isFavorite = ((Gn) adController.p).h(key);
-        Gn favorites = (Gn) adController.p;
+        boolean isFavorite = ((Gn) adController.favoritesDb).h(key);
+        Gn favorites = (Gn) adController.favoritesDb;
         // The position is fixed when the row is bound and indexes the items list directly.
         int pos = this.position;
         List items = itemAdapter.items;
@@ -48,9 +48,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
             if (itemAdapter.mode == 3) {
                 // In this mode an item that is no longer a favorite leaves the list
                 items.remove(pos);
-                x_2 adapter = itemAdapter.a;
-                adapter.e(pos, 1);
-                adapter.c(pos, items.size(), null);
+                ItemAdapter adapter = itemAdapter;
+                adapter.notifyItemRemoved(pos);
+                adapter.notifyItemRangeChanged(pos, items.size());
                 // The callback is optional and is called only after a removal.
                 FavoritesCallback adCallback = itemAdapter.adCallback;
                 if (adCallback != null) {

@@ -4,13 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import z0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import selriren.ghettodope.wallpapers.R;
 
 /**
  * All child views are looked up once, when the holder is created. The click area is the
  * icon_like_area view.
  */
-public final class GalleryViewHolder extends U_2 {
+public final class GalleryViewHolder extends RecyclerView.ViewHolder {
     public final TextView countText;
     public final ImageView image1;
     public final ImageView image2;

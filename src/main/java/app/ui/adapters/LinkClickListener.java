@@ -1,9 +1,5 @@
 package app.ui.adapters;
 
-import H.l_2;
-
-import I.i_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -11,6 +7,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
+
+import browser.Holder;
+
+import selriren.ghettodope.wallpapers.R;
 
 /**
  * Handles taps on link rows. The action type is the row position passed in by ContentAdapter, so
@@ -39,22 +42,22 @@ public final class LinkClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.VIEW");
             // OR-ing with -16777216 (0xFF000000) forces the alpha byte to 0xFF, so the toolbar
             // color is always fully opaque.
-            i0.a_2 customTabColorSchemeParams = new i0.a_2(26);
-            customTabColorSchemeParams.p = Integer.valueOf(i_2.c(context, R.color.background) | -16777216);
+            Holder customTabColorSchemeParams = new Holder(26);
+            customTabColorSchemeParams.value = Integer.valueOf(ContextCompat.getColor(context, R.color.background) | -16777216);
             Uri url = Uri.parse(context.getString(R.string.terms_of_use_url));
             // This requires the adapter's context to be an Activity; any other Context fails this
             // cast.
             Activity activity = (Activity) context;
-            i0.a_2 intentHolder = new i0.a_2(intent, 27);
+            Holder intentHolder = new Holder(intent, 27);
             // Custom Tabs treat an intent as a tab request only when the session extra is present,
             // even if it holds a null value.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle bundle = new Bundle();
-                l_2.b(bundle, "android.support.customtabs.extra.SESSION", null);
+                BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(bundle);
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Integer color = (Integer) customTabColorSchemeParams.p;
+            Integer color = (Integer) customTabColorSchemeParams.value;
             Bundle colorBundle = new Bundle();
             if (color != null) {
                 colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
@@ -63,13 +66,13 @@ public final class LinkClickListener implements View.OnClickListener {
             Bundle shareBundle = new Bundle();
             shareBundle.putInt("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             intent.putExtras(shareBundle);
-            i0.a_2 customTabsIntent = intentHolder;
+            Holder customTabsIntent = intentHolder;
             Uri url2 = url;
-            Intent customTabsIntent2 = (Intent) customTabsIntent.p;
+            Intent customTabsIntent2 = (Intent) customTabsIntent.value;
             // The intent is pinned to the Chrome package, so no other browser is offered.
             customTabsIntent2.setPackage("com.android.chrome");
             customTabsIntent2.setData(url2);
-            I.a_2.b( activity, customTabsIntent2, null);
+            ContextCompat.startActivity( activity, customTabsIntent2, null);
             return;
         }
         // Every position other than 3 and 4 is ignored.

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import z0.U_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The view fields stay null until ContentAdapter.f assigns them after construction.
+ * The view fields stay null until ContentAdapter.onCreateViewHolder assigns them after construction.
  */
-public final class LinkViewHolder extends U_2 {
+public final class LinkViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView title;
     public TextView subtitle;

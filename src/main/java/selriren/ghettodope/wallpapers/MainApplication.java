@@ -1,10 +1,14 @@
 package selriren.ghettodope.wallpapers;
 
-import K2.E0_2;
+import V0.AppServices;
 
-import V0.i_2;
+import app.ads.AppOpenAdManager;
 
-import ads.AppOpenAdManager;
+import browser.Holder;
+
+import common.ApiClient;
+
+import data.WallpaperRepository;
 
 import android.app.Activity;
 import android.app.Application;
@@ -16,22 +20,22 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.Gn;
-import com.onesignal.user.internal.h_2;
-
-import j.q_2;
-
-import j5.c_2;
+import com.onesignal.OneSignal;
+import com.onesignal.debug.LogLevel;
 
 import java.util.ArrayList;
 
 import listeners.AdsInitListener;
 
+import models.AppConfig;
 import models.ListEntry;
 
 import org.json.JSONArray;
@@ -40,11 +44,15 @@ import org.json.JSONObject;
 
 /**
  * Registers itself as its own activity lifecycle callback in onCreate, so currentActivity follows
- * the last started activity. onStart(r_2) then shows the app-open ad on that activity.
+ * the last started activity. onStart(LifecycleOwner) then shows the app-open ad on that activity.
  */
-public class MainApplication extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class MainApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
-    public i_2 databases;
+    public static int initState;
+    public static AppConfig appConfig;
+    public static ApiClient apiClient;
+    public WallpaperRepository repository;
+    public AppServices databases;
     public int spanCount,columnCount;
     public Activity currentActivity;
     public AppOpenAdManager appOpenManager;
@@ -58,48 +66,48 @@ public class MainApplication extends Application implements Application.Activity
         spanCount = columnCount-2;
 
         // Applies the current mode first. A saved theme below can override it.
-        q_2.k(q_2.p);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.getDefaultNightMode());
         String[] theme = getResources().getStringArray(R.array.theme);
-        SharedPreferences sharedPreferences = getSharedPreferences(E0_2.a(this),MODE_PRIVATE);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String lastTheme = sharedPreferences.getString("theme",null);
         // The saved string is matched by position against R.array.theme, so that array needs at
         // least four entries. A value that matches none of them leaves the mode from the earlier
         // call.
         if (lastTheme!=null){
             if (lastTheme.equals(theme[0])){
-                q_2.k(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
             else{
                 if (lastTheme.equals(theme[1])){
-                    q_2.k(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                 } else{
                     if (lastTheme.equals(theme[2])){
-                        q_2.k(-1);
+                        AppCompatDelegate.setDefaultNightMode(-1);
                     }
                     else{
                         if (lastTheme.equals(theme[3])){
-                            q_2.k(3);
+                            AppCompatDelegate.setDefaultNightMode(3);
                         }
                     }
                 }
             }
         }
         else{
-            q_2.k(q_2.p);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.getDefaultNightMode());
         }
 
 
         //initiating the category database
         Gn categories = new Gn(this,"itsCategories",null,1,2);
         Gn favsDatabase = new Gn(this,"000Fav",null,1,4);
-        i_2 databaseHolder = new i_2();
-        databaseHolder.o = categories;
-        databaseHolder.p = favsDatabase;
-        databaseHolder.r = this;
+        AppServices databaseHolder = new AppServices();
+        databaseHolder.categoryDb = categories;
+        databaseHolder.favoritesDb = favsDatabase;
+        databaseHolder.context = this;
         Gn wallDatabase = new Gn(this,"itsWallpapers",null,1,3);
-        databaseHolder.q = wallDatabase;
+        databaseHolder.wallpaperDb = wallDatabase;
 
-        SharedPreferences pref = getSharedPreferences(E0_2.a(this), Context.MODE_PRIVATE);
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // The migration runs once for each vCode. If an uncaught exception escapes before the
         // version is stored, it runs again on the next launch.
         int vCode = 109;
@@ -117,7 +125,7 @@ public class MainApplication extends Application implements Application.Activity
                 // A missing url, name, previewUrl or categories field throws and stops the loop.
                 // Entries inserted before that point stay in the table. A missing premium field
                 // counts as false.
-                String lastWalls = A3.b_2.n(this, "wallpapers");
+                String lastWalls = A3.AssetJsonReader.readAsset(this, "wallpapers");
                 JSONArray array = new JSONArray(lastWalls);
                 for (int i = 0; i < array.length(); i++){
                     JSONObject object = array.getJSONObject(i);
@@ -178,15 +186,17 @@ public class MainApplication extends Application implements Application.Activity
 
         // Assigned only after the migration, so any reader sees the already migrated databases.
         databases = databaseHolder;
-        MobileAds.a(this, new AdsInitListener(0));
+        repository = new WallpaperRepository(wallDatabase);
+        MobileAds.initialize(this, new AdsInitListener(0));
 
-        C_2.w.t.a(this);
-        appOpenManager = new AppOpenAdManager(getString(R.string.ad_open_id), new i0.a_2(this, 25));
+        appOpenManager = new AppOpenAdManager(getString(R.string.ad_open_id), new Holder(this, 25));
+        // Observed only once appOpenManager exists, as onStart uses it.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
-        M4.b_2.a().getDebug().setLogLevel(c_2.VERBOSE);
-        M4.b_2.a().initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
-        ((h_2)(M4.b_2.a().getUser())).getPushSubscription().optIn();
+        OneSignal.getDebug().setLogLevel(LogLevel.VERBOSE);
+        OneSignal.initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
+        OneSignal.getUser().getPushSubscription().optIn();
 
     }
 
@@ -229,33 +239,33 @@ public class MainApplication extends Application implements Application.Activity
     }
 
     @Override
-    public void onStart(r_2 owner) {
+    public void onStart(@NonNull LifecycleOwner owner) {
         // currentActivity stays null until an activity starts while no ad is showing.
         appOpenManager.showAdIfAvailable(currentActivity);
     }
 
     @Override
-    public void a(r_2 owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void b(@NonNull r_2 owner) {
+    public void onResume(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void f(@NonNull r_2 owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onStop(@NonNull r_2 owner) {
+    public void onStop(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(@NonNull r_2 owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
 
     }
 }

@@ -5,15 +5,13 @@ import app.ui.adapters.ContentAdapter;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import selriren.ghettodope.wallpapers.R;
 
-import j.l_2;
-
 import java.util.ArrayList;
-import java.util.List;
 
 import app.ui.MenuEntry;
 import app.ui.SocialLinkClickListener;
@@ -21,7 +19,7 @@ import app.ui.SocialLinkClickListener;
 /**
  * Screen of link entries plus four social icons.
  */
-public class AboutOurApp extends l_2 {
+public class AboutOurApp extends AppCompatActivity {
 
 
     @Override
@@ -30,10 +28,10 @@ public class AboutOurApp extends l_2 {
         setContentView(R.layout.activity_apps_and_games);
 
         RecyclerView recyclerView = findViewById(R.id.listSNews_other);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The list shows entries in the order they are added. Each entry pairs a title string, an
         // icon drawable and a link string resource.
-        List<MenuEntry> entryList = new ArrayList<>();
+        ArrayList<MenuEntry> entryList = new ArrayList<>();
             String title = getResources().getString(R.string.app_name_helper);
             String url = getResources().getString(R.string.own_link);
             entryList.add(new MenuEntry(title, R.drawable.ic_animel,url));

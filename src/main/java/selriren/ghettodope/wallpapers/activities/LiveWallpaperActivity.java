@@ -41,6 +41,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
     public Wallpaper wallpaper;
 
     public long timestamp;
+    public long downloadId;
     public int counter;
     public Uri videoUri;
     public ExecutorService executor;

@@ -1,20 +1,20 @@
 package selriren.ghettodope.wallpapers.activities;
 
-import P1.f_2;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.datepicker.k;
 
 import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.fragments.WallsFragment;
 
-import j.l_2;
+import base.Host;
 
 import listeners.AdsInitListener;
 
@@ -23,12 +23,12 @@ import app.ui.AdLayoutListener;
 /**
  * Shows the wallpapers of the category named in the "category" extra.
  */
-public class MoreWallsActivity extends l_2 {
+public class MoreWallsActivity extends AppCompatActivity implements Host {
 
     public WallsFragment fragment;
 
     public FrameLayout adContainer;
-    public f_2 bannerAd;
+    public AdView bannerAd;
     public boolean layoutReady = false;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,16 +38,16 @@ public class MoreWallsActivity extends l_2 {
         Toolbar toolbar = findViewById(R.id.feedBack_layout);
         toolbar.setNavigationOnClickListener(new k(this, 4));
 
-        MobileAds.a(this, new AdsInitListener(2));
+        MobileAds.initialize(this, new AdsInitListener(2));
 
         adContainer = findViewById(R.id.adContainer);
-        bannerAd = new f_2(this);
+        bannerAd = new AdView(this);
         adContainer.addView(bannerAd);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this,1));
 
         Intent get = getIntent();
         // eWalls must be in the layout. If it is not, fragment is null and the call below throws.
-        fragment = (WallsFragment) k().y( R.id.eWalls);
+        fragment = (WallsFragment) getSupportFragmentManager().findFragmentById( R.id.eWalls);
        if (get.hasExtra("category")){
             String newCategory = get.getStringExtra("category");
             toolbar.setTitle(newCategory);
@@ -64,19 +64,19 @@ public class MoreWallsActivity extends l_2 {
     public void onPause() {
         // The banner pauses before super.onPause, resumes after super.onResume and is destroyed
         // before super.onDestroy.
-        bannerAd.c();
+        bannerAd.pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        bannerAd.d();
+        bannerAd.resume();
     }
 
     @Override
     public void onDestroy() {
-        bannerAd.a();
+        bannerAd.destroy();
         super.onDestroy();
     }
 

@@ -1,6 +1,6 @@
 package selriren.ghettodope.wallpapers.activities;
 
-import tasks.ActivityObserver;
+import observers.ActivityObserver;
 
 import ui.NavigationClickListener;
 import ui.SearchTextWatcher;
@@ -17,7 +17,8 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.D_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -28,11 +29,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import selriren.ghettodope.wallpapers.MainApplication;
 import selriren.ghettodope.wallpapers.R;
 
-import base.BaseActivity;
-
 import java.util.ArrayList;
 
-import billing.SubscriptionManager;
+import subscription.SubscriptionManager;
 
 import data.WallpaperRepository;
 
@@ -40,7 +39,7 @@ import data.WallpaperRepository;
  * Search screen: a tag grid above a wallpaper grid, with results refreshed as the user types in
  * the search field.
  */
-public class SearchActivity extends BaseActivity {
+public class SearchActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
     public TagAdapter tagAdapter;
@@ -63,10 +62,10 @@ public class SearchActivity extends BaseActivity {
 
         viewModel = SubscriptionManager.getInstance(getApplicationContext());
         adContainer = findViewById(R.id.ad_view_container);
-        ((D_2) viewModel.liveData).e(this, new ActivityObserver(this, 7));
+        ((LiveData<Boolean>) viewModel.liveData).observe(this, new ActivityObserver(this, 7));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 2));
 
@@ -86,14 +85,14 @@ public class SearchActivity extends BaseActivity {
         // the life of the screen.
         wallpaperAdapter = new WallpaperAdapter(this, wallpapers, 1);
 
-        wallpapersView.setLayoutManager(new GridLayoutManager());
+        wallpapersView.setLayoutManager(new GridLayoutManager(this, 3));
         wallpapersView.setAdapter(wallpaperAdapter);
 
         tags = new ArrayList();
         tagAdapter = new TagAdapter(this, tags);
 
         // Tags are laid out in three staggered columns.
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3 );
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 
         tagsView.setLayoutManager(gridLayoutManager);
         tagsView.setAdapter(tagAdapter);
@@ -104,6 +103,8 @@ public class SearchActivity extends BaseActivity {
 
         // The initial list comes from a search with an empty query, before anything is typed.
         wallpapers.addAll(repository.search(""));
+        // The tag grid lists the categories of those wallpapers.
+        tags.addAll(searchHelper.getTags(wallpapers));
 
         // The list was changed outside the adapter, so the grid must be told to rebind.
         wallpaperAdapter.notifyDataSetChanged();

@@ -4,8 +4,6 @@ import A3.AssetJsonReader;
 
 import H.DeferredRunnable;
 
-import K2.PrefsKeys;
-
 import V0.AppServices;
 
 import android.annotation.SuppressLint;
@@ -20,21 +18,22 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+
 import com.google.android.gms.internal.ads.Gn;
 
 import selriren.ghettodope.wallpapers.MainApplication;
 import selriren.ghettodope.wallpapers.R;
 
-import j.BaseActivity;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y6.GalleryItem;
+import models.GalleryItem;
 
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final DeferredRunnable launchRunnable = new DeferredRunnable(this, 21);
@@ -52,7 +51,7 @@ public class SplashActivity extends BaseActivity {
         AppServices databases = ((MainApplication) application).databases;
         SQLiteOpenHelper wallpaperDb = (Gn) databases.wallpaperDb;
         Context context = (Context) databases.context;
-        SharedPreferences prefs = context.getSharedPreferences(PrefsKeys.getPrefsName(context), 0);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Rebuild the category table from the bundled asset when its version changes
         if (prefs.getInt("version_cat", 0) != 109) {
             Gn categoryDb = (Gn) databases.categoryDb;

@@ -19,7 +19,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.D_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -33,18 +34,16 @@ import com.google.android.material.textview.MaterialTextView;
 import selriren.ghettodope.wallpapers.MainApplication;
 import selriren.ghettodope.wallpapers.R;
 
-import base.BaseActivity;
-
 import java.util.ArrayList;
 
-import billing.SubscriptionManager;
+import subscription.SubscriptionManager;
 
 import data.WallpaperRepository;
 
 /**
  * Paginated wallpapers for one category, whose name comes from the "EXTRA_KEY" intent extra.
  */
-public class WallpapersCategories extends BaseActivity  {
+public class WallpapersCategories extends AppCompatActivity  {
     public final ContentType contentType = ContentType.CATEGORY;
     public static final int DEFAULT_PAGE = 0;
     public ArrayList loadedItems;
@@ -76,17 +75,17 @@ public class WallpapersCategories extends BaseActivity  {
         adContainer = findViewById(R.id.ad_view_container);
 
         // A null value counts as not premium, so ads load until premium is known to be true.
-        Boolean isPremium = (Boolean) ((D_2) viewModel.liveData).d();
+        Boolean isPremium = (Boolean) ((LiveData) viewModel.liveData).getValue();
         if (isPremium == null || !isPremium) {
             loadInterstitialAd();
             loadNativeAds();
         }
 
 
-        ((D_2) viewModel.liveData).e(this, new CategoriesCallbacks(this));
+        ((LiveData<Boolean>) viewModel.liveData).observe(this, new CategoriesCallbacks(this));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 3));
 
@@ -109,7 +108,7 @@ public class WallpapersCategories extends BaseActivity  {
 
         RecyclerView wallpapersView = findViewById(R.id.categoriesWallpapersView);
 
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         wallpapersView.setLayoutManager(gridLayoutManager);
 
@@ -123,7 +122,7 @@ public class WallpapersCategories extends BaseActivity  {
         fetchPage(1);
 
         // Scroll listener for pagination
-        wallpapersView.j(new ScrollListener(this, gridLayoutManager, 0));
+        wallpapersView.addOnScrollListener(new ScrollListener(this, gridLayoutManager, 0));
     }
 
     /**
@@ -156,7 +155,7 @@ public class WallpapersCategories extends BaseActivity  {
 
     public final void loadNativeAds() {
         // Returns only when the value is exactly TRUE; null or false still load ads.
-        if (viewModel != null && ((D_2) viewModel.liveData).d() != null && Boolean.TRUE.equals(((D_2) viewModel.liveData).d()))
+        if (viewModel != null && ((LiveData) viewModel.liveData).getValue() != null && Boolean.TRUE.equals(((LiveData) viewModel.liveData).getValue()))
             return;
 
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_unit_id))

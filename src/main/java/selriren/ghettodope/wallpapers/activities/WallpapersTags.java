@@ -23,7 +23,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.D_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -37,18 +38,16 @@ import com.google.android.material.textview.MaterialTextView;
 import selriren.ghettodope.wallpapers.MainApplication;
 import selriren.ghettodope.wallpapers.R;
 
-import base.BaseActivity;
-
 import java.util.ArrayList;
 
-import billing.SubscriptionManager;
+import subscription.SubscriptionManager;
 
 import data.WallpaperRepository;
 
 /**
  * Paginated wallpapers for one tag, whose name comes from the "EXTRA_KEY" intent extra.
  */
-public class WallpapersTags extends BaseActivity  {
+public class WallpapersTags extends AppCompatActivity  {
     public final ContentType contentType = ContentType.TAG;
     public static final int DEFAULT_PAGE = 0;
     public ArrayList loadedItems;
@@ -79,17 +78,17 @@ public class WallpapersTags extends BaseActivity  {
         adContainer = findViewById(R.id.ad_view_container);
 
         // A null value counts as not premium, so ads load until premium is known to be true.
-        Boolean isPremium = (Boolean) ((D_2) viewModel.liveData).d();
+        Boolean isPremium = (Boolean) ((LiveData) viewModel.liveData).getValue();
         if (isPremium == null || !isPremium) {
             loadInterstitialAd();
             loadNativeAds();
         }
 
 
-        ((D_2) viewModel.liveData).e(this, new TagsCallbacks(this));
+        ((LiveData<Boolean>) viewModel.liveData).observe(this, new TagsCallbacks(this));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 4));
 
@@ -112,7 +111,7 @@ public class WallpapersTags extends BaseActivity  {
 
         RecyclerView wallpapersView = findViewById(R.id.categoriesWallpapersView);
 
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         wallpapersView.setLayoutManager(gridLayoutManager);
 
@@ -127,7 +126,7 @@ public class WallpapersTags extends BaseActivity  {
         fetchPage(1);
 
         // Scroll listener for pagination
-        wallpapersView.j(new ScrollListener(this, gridLayoutManager, 1));
+        wallpapersView.addOnScrollListener(new ScrollListener(this, gridLayoutManager, 1));
     }
 
     /**
@@ -165,7 +164,7 @@ public class WallpapersTags extends BaseActivity  {
 
     public final void loadNativeAds() {
         // Returns only when the value is exactly TRUE; null or false still load ads.
-        if (viewModel != null && ((D_2) viewModel.liveData).d() != null && Boolean.TRUE.equals(((D_2) viewModel.liveData).d()))
+        if (viewModel != null && ((LiveData) viewModel.liveData).getValue() != null && Boolean.TRUE.equals(((LiveData) viewModel.liveData).getValue()))
             return;
 
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_unit_id))

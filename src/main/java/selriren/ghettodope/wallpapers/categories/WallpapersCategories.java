@@ -130,7 +130,7 @@ public class WallpapersCategories extends AppCompatActivity {
         errorLayout = findViewById(R.id.errorLayout);
         progressBar = findViewById(R.id.progressBar);
         final RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CategoryAdapter(this, this, repository, items);
         adapter.listener = new CategoryClickListener(this);
@@ -141,7 +141,7 @@ public class WallpapersCategories extends AppCompatActivity {
         // them directly.
         fetchPage(1); // Fetch the first page
 
-        recyclerView.j(new CategoryScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new CategoryScrollListener(this, layoutManager));
 
         // new Handler() binds to the calling thread's looper, which is the main one here, and runs
         // the task one second later.

@@ -1,7 +1,5 @@
 package selriren.ghettodope.wallpapers.fragments;
 
-import B.e;
-
 import adapters.LiveAdapter;
 import adapters.SliderAdapter;
 import adapters.WallpaperAdapter;
@@ -27,6 +25,7 @@ import callbacks.ResponseCallback;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import common.ApiClient;
 import common.StringUtils;
@@ -86,47 +85,47 @@ public class HomeFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        interstitialAd = new MaxInterstitialAd(getString(R.string.Interstitial1), X());
+        interstitialAd = new MaxInterstitialAd(getString(R.string.Interstitial1), requireContext());
         interstitialAd.loadAd();
 
         // Must run after rootView is inflated, since it looks its views up there.
         initAiArt();
 
         viewPager = rootView.findViewById(R.id.viewPager);
-        SliderAdapter pagerAdapter = new SliderAdapter(W(), SLIDER_IMAGE_URLS, SLIDER_TITLES);
+        SliderAdapter pagerAdapter = new SliderAdapter(requireActivity(), SLIDER_IMAGE_URLS, SLIDER_TITLES);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.b(new SliderPageCallback(this));
+        viewPager.registerOnPageChangeCallback(new SliderPageCallback(this));
 
-        repository = ((MainApplication) W().getApplication()).repository;
+        repository = ((MainApplication) requireActivity().getApplication()).repository;
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(t(), RecyclerView.HORIZONTAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         homeItems = new ArrayList<>();
-        adapter = new WallpaperAdapter(t(), homeItems);
+        adapter = new WallpaperAdapter(getContext(), homeItems);
         recyclerView.setAdapter(adapter);
 
 
         Log.d("tagtag", "init");
 
-        repository = ((MainApplication) W().getApplication()).repository;
+        repository = ((MainApplication) requireActivity().getApplication()).repository;
         premiumItems = new ArrayList<>();
 
         errorLayout = rootView.findViewById(R.id.errorLayout);
 
         RecyclerView recyclerView2 = rootView.findViewById(R.id.recyclerView2);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(t(), RecyclerView.HORIZONTAL, false));
-        premiumAdapter = new HomePremiumAdapter(HomeFragment.this, t(), repository, premiumItems);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+        premiumAdapter = new HomePremiumAdapter(HomeFragment.this, getContext(), repository, premiumItems);
         premiumAdapter.listener = new AdapterClickListener(this, 2);
         recyclerView2.setAdapter(premiumAdapter);
 
         RecyclerView recyclerViewLive = rootView.findViewById(R.id.recyclerViewLive);
-        recyclerViewLive.setLayoutManager(new LinearLayoutManager(t(), RecyclerView.HORIZONTAL, false));
+        recyclerViewLive.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         liveList = new ArrayList<>();
-        liveAdapter = new LiveAdapter(t(), liveList);
+        liveAdapter = new LiveAdapter(getContext(), liveList);
         recyclerViewLive.setAdapter(liveAdapter);
 
-        W().getApplication();
+        requireActivity().getApplication();
         // The ApiClient is created on first use and shared through the static field. Every screen
         // repeats this check, so whichever runs first creates it.
         if (MainApplication.apiClient == null) {
@@ -181,11 +180,11 @@ public class HomeFragment extends Fragment {
         ImageView diyImage = rootView.findViewById(R.id.learn);
         Glide.with(this)
                 .load("https://wallpapers.example/apps/ghetto_wallpapers/image4.webp")
-                .apply(((e) new e().k()).e())
+                .apply(((RequestOptions) new RequestOptions().centerCrop()).dontAnimate())
                 .into(aiArtImage);
         Glide.with(this)
                 .load("https://wallpapers.example/apps/ghetto_wallpapers/image5.webp")
-                .apply(((e) new e().k()).e())
+                .apply(((RequestOptions) new RequestOptions().centerCrop()).dontAnimate())
                 .into(diyImage);
 
         aiArtImage.setOnClickListener(new HomeClickListener(this, 0));

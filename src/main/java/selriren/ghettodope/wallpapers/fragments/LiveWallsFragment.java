@@ -53,11 +53,11 @@ public class LiveWallsFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_live_recycler, container, false);
 
-        interstitialAd = new MaxInterstitialAd(getString(R.string.Interstitial4), X());
+        interstitialAd = new MaxInterstitialAd(getString(R.string.Interstitial4), requireContext());
         interstitialAd.loadAd();
 
         // The shared ApiClient must exist before fetchPage(1) below, which uses its service.
-        W().getApplication();
+        requireActivity().getApplication();
         if (MainApplication.apiClient == null) {
             MainApplication.apiClient = new ApiClient();
         }
@@ -67,12 +67,12 @@ public class LiveWallsFragment extends Fragment {
         errorTitle = rootView.findViewById(R.id.liveErrorTitle);
         progressBar = rootView.findViewById(R.id.liveProgressBar);
         final RecyclerView recyclerView = rootView.findViewById(R.id.liveRecyclerView);
-        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new LiveWallsAdapter(this, t(), items);
+        adapter = new LiveWallsAdapter(this, getContext(), items);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.j(new LiveScrollListener(this, layoutManager));
+        recyclerView.addOnScrollListener(new LiveScrollListener(this, layoutManager));
 
         // items, errorTitle and progressBar must be set before this call, since page 1 uses all
         // three.

@@ -68,12 +68,12 @@ public class PremiumFragment extends Fragment {
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_reycler, container, false);
 
-        interstitialAd = new MaxInterstitialAd(getString(R.string.Interstitial3), X());
+        interstitialAd = new MaxInterstitialAd(getString(R.string.Interstitial3), requireContext());
         interstitialAd.loadAd();
 
         Log.d("tagtag", "init");
 
-        repository = ((MainApplication) W().getApplication()).repository;
+        repository = ((MainApplication) requireActivity().getApplication()).repository;
         items = new ArrayList<>();
         freeItems = new ArrayList<>();
         pendingItems = new ArrayList<>();
@@ -82,15 +82,15 @@ public class PremiumFragment extends Fragment {
         progressBar = rootView.findViewById(R.id.progressBar);
 
         final RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new PremiumAdapter(PremiumFragment.this, t(), repository, items);
+        adapter = new PremiumAdapter(PremiumFragment.this, getContext(), repository, items);
         adapter.listener = new AdapterClickListener(this, 3);
         recyclerView.setAdapter(adapter);
 
 
         // The first page is not fetched directly in this method.
-        recyclerView.j(new PremiumScrollListener(PremiumFragment.this, layoutManager));
+        recyclerView.addOnScrollListener(new PremiumScrollListener(PremiumFragment.this, layoutManager));
 
         // new Handler() binds to the calling thread's looper, which is the main one here.
         // DeferredTask mode 0 runs one second after the view is created.

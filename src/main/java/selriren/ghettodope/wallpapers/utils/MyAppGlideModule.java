@@ -1,35 +1,35 @@
 package selriren.ghettodope.wallpapers.utils;
 
-import options.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import disk.InternalDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
 import android.content.Context;
 
-import androidx.lifecycle.I_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import caching.CacheStrategy;
-
-import memory.LruMemoryCache;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 
 /**
  * Sets Glide's default load options and cache sizes for the whole app.
  */
-public class MyAppGlideModule extends e_2 {
+@GlideModule
+public class MyAppGlideModule extends AppGlideModule {
     @Override
-    public final void H(Context context, f_2 builder) {
+    public final void applyOptions(Context context, GlideBuilder builder) {
         // Sizes are in bytes: 30 × 1024 × 1024 = 31457280 and 100 × 1024 × 1024 = 104857600.
-        builder.m = new I_2((LoadOptions) new LoadOptions()
-                .applyCacheStrategy(CacheStrategy.PREFERRED), 2);
+        builder.setDefaultRequestOptions((RequestOptions) new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL));
 
         // 30 MB memory cache
-        builder.f = new LruMemoryCache(31457280);
+        builder.setMemoryCache(new LruResourceCache(31457280));
 
         // 100 MB disk cache
-        builder.i = new InternalDiskCacheFactory(context, 104857600);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 104857600));
     }
 
 

@@ -1,0 +1,5 @@
+package callbacks;
+
+/** Marker of the task callbacks (TaskResultCallback). */
+public interface TaskCallback {
+}

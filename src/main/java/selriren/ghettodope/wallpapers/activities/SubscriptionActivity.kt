@@ -1,0 +1,45 @@
+package selriren.ghettodope.wallpapers.activities
+
+import observers.ActivityObserver
+import listeners.ActivityClickListener
+import subscription.SubscriptionManager
+import android.graphics.Color
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.LiveData
+
+open class SubscriptionActivity : AppCompatActivity() {
+    /**
+     * These lateinit fields are set only in onCreate; reading one earlier throws.
+     */
+    lateinit var statusText: TextView
+    lateinit var subscriptionManager: SubscriptionManager
+    lateinit var subscribeButton: Button
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Edge-to-edge: the content draws behind transparent status and navigation bars
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        window.navigationBarColor = Color.TRANSPARENT
+
+        setContentView(selriren.ghettodope.wallpapers.R.layout.activity_subscription)
+
+        // Lookups must follow setContentView, or the views are not yet inflated.
+        val backButton: ImageButton = findViewById<ImageButton>(selriren.ghettodope.wallpapers.R.id.subscription_back_button)!!
+
+        subscribeButton = findViewById<Button>(selriren.ghettodope.wallpapers.R.id.subscribe_button)!!
+        statusText = findViewById<TextView>(selriren.ghettodope.wallpapers.R.id.subscription_status_text)!!
+        // Gets the application context, not this activity.
+        subscriptionManager = SubscriptionManager.getInstance(applicationContext)
+
+        backButton.setOnClickListener(ActivityClickListener(this, 0))
+        subscribeButton.setOnClickListener(ActivityClickListener(this, 1))
+        (subscriptionManager.liveData as LiveData<Boolean>).observe(this, ActivityObserver(this, 8))
+    }
+}

@@ -1,0 +1,21 @@
+package ui;
+
+import android.app.Activity;
+import android.view.View;
+
+/** Toolbar navigation (back) of kind 2 SearchActivity, 3 activities.WallpapersCategories and 4 WallpapersTags: closes the screen. */
+public final class NavigationClickListener implements View.OnClickListener {
+
+    public final Activity activity;
+    public final int kind;
+
+    public NavigationClickListener(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.finish();
+    }
+}
