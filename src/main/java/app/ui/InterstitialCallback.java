@@ -18,8 +18,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        // Dismissed and failed-to-show both drop the ad reference so it is not used again. Only dismissed requests a
-        // new one.
+        // Dismissed and failed-to-show both drop the ad reference so it is not used again. Only
+        // dismissed requests a new one.
         this.activity.interstitialAd = null;
         this.activity.onTaskFinished();
         this.activity.loadInterstitialAd();

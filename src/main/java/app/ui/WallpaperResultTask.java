@@ -33,9 +33,9 @@ public final class WallpaperResultTask implements Runnable {
                     if (!wallpaperActivity.applyAdShown) {
                         InterstitialAd interstitialAd = wallpaperActivity.interstitialAd;
                         if (interstitialAd != null) {
-                            // InterstitialCallback's dismissed and failed callbacks call onTaskFinished themselves,
-                            // so this branch returns without calling it. A null interstitial
-                            // finishes at once.
+                            // InterstitialCallback's dismissed and failed callbacks call
+                            // onTaskFinished themselves, so this branch returns without calling
+                            // it. A null interstitial finishes at once.
                             interstitialAd.setFullScreenContentCallback(new InterstitialCallback(wallpaperActivity, false));
                             wallpaperActivity.interstitialAd.show(wallpaperActivity);
 
