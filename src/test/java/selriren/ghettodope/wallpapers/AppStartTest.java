@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,9 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,41 +65,44 @@ public class AppStartTest {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
         assertTrue("no MAIN/LAUNCHER activity in the manifest", !found.isEmpty());
         Activity front = launch(found.get(0).activityInfo.name, launcher);
-        if (front == null) {
-            return;
+        // The splash timer runs; each activity that is started is launched in turn.
+        idle();
+        for (Intent next; (next = shadowOf(front).getNextStartedActivity()) != null; idle()) {
+            front = launch(next.getComponent().getClassName(), next);
         }
-        for (int i = 0; i < 5; i++) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
-            Intent next = shadowOf(front).getNextStartedActivity();
-            if (next == null) {
-                break;
-            }
-            Activity started = launch(next.getComponent().getClassName(), next);
-            if (started == null) {
-                return;
-            }
-            front = started;
-        }
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        View root = front.getWindow().getDecorView();
         System.out.println("[start] in front: " + front.getClass().getName());
         assertEquals("selriren.ghettodope.wallpapers.activities.MainActivity", front.getClass().getName());
+        show(front, "start");
+        // Each tab of the bottom navigation in turn, as a person would tap them.
+        BottomNavigationView tabs = front.findViewById(R.id.bottomNavigation);
+        for (int i = 1; i < tabs.getMenu().size(); i++) {
+            MenuItem tab = tabs.getMenu().getItem(i);
+            tabs.setSelectedItemId(tab.getItemId());
+            idle();
+            System.out.println("[start] tab " + tab.getTitle() + ":");
+            show(front, "start-tab" + i);
+        }
+    }
+
+    /** Runs the main looper for a while, in real time too, so that HTTP answers arrive. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static Activity launch(String className, Intent intent) throws Exception {
+        System.out.println("[start] launching " + className);
+        return Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
         System.out.println("[start] texts: " + texts);
-        System.out.println("[start] screenshot: " + save(root, "start"));
-    }
-
-    private static Activity launch(String className, Intent intent) {
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(className).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("[start] stopped: the app has no class " + className + " yet");
-            return null;
-        }
-        System.out.println("[start] launching " + className);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        System.out.println("[start] screenshot: " + save(root, name));
     }
 
     private static void collectTexts(View view, StringBuilder out) {
@@ -114,6 +121,9 @@ public class AppStartTest {
 
     private static File save(View root, String name) throws Exception {
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // Cross-fades start at their first draw: draw once, let them run, then draw the picture.
+        root.draw(new Canvas(bmp));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         root.draw(new Canvas(bmp));
         File out = new File("target/screenshots/" + name + ".png");
         out.getParentFile().mkdirs();
