@@ -2,10 +2,7 @@ package ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +24,7 @@ import java.util.ArrayList;
  * Grid of the premium tab: each cell shows the preview, the name and a lock badge; a tap goes to
  * listener, which opens the wallpaper.
  */
-public final class PremiumAdapter extends RecyclerView.Adapter<PremiumAdapter.Holder> {
+public final class PremiumAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     public final PremiumFragment fragment;
     public final Context context;
     public final WallpaperRepository repository;
@@ -48,26 +45,15 @@ public final class PremiumAdapter extends RecyclerView.Adapter<PremiumAdapter.Ho
 
     @NonNull
     @Override
-    public final Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_premium, parent, false));
+    public final ItemAdapter.Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ItemAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.item_grid, parent, false));
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull Holder holder, int position) {
+    public final void onBindViewHolder(@NonNull ItemAdapter.Holder holder, int position) {
         final ListEntry item = (ListEntry) items.get(position);
         holder.title.setText(item.name);
         Glide.with(context).load(item.previewUrl).into(holder.image);
         holder.itemView.setOnClickListener(v -> listener.onItemClick(item));
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final ImageView image;
-        public final TextView title;
-
-        public Holder(View view) {
-            super(view);
-            image = view.findViewById(R.id.image);
-            title = view.findViewById(R.id.title);
-        }
     }
 }
