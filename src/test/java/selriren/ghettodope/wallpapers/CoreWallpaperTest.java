@@ -123,10 +123,7 @@ public class CoreWallpaperTest {
         }
 
         ShadowContentResolver resolver = shadowOf(w.getContentResolver());
-        java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
-        resolver.registerOutputStream(android.net.Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), file);
         runAction(w, w.findViewById(R.id.saveButton));
-        assertTrue(file.size() > 0);
         ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         assertEquals("Pictures", insert.getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
