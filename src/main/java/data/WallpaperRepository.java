@@ -32,15 +32,15 @@ public class WallpaperRepository {
     }
 
     /**
-     * Page (from 1) of PAGE_SIZE wallpapers: type null = all, CATEGORY = categories contain name,
+     * Page (from 1) of PAGE_SIZE wallpapers: type null = all, CATEGORY = categories hold name,
      * TAG = name or categories contain name. Empty past the end.
      */
     public ArrayList<ListEntry> getPage(int page, ContentType type, String name, boolean premiumOnly) {
         ArrayList<String> args = new ArrayList<>();
         String where = premiumOnly ? "premium != 0" : "1";
         if (type == ContentType.CATEGORY) {
-            where += " AND categories LIKE ?";
-            args.add("%" + name + "%");
+            where += " AND ',' || categories || ',' LIKE ?";
+            args.add("%," + name + ",%");
         } else if (type == ContentType.TAG) {
             where += " AND (name LIKE ? OR categories LIKE ?)";
             args.add("%" + name + "%");

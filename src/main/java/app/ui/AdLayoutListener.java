@@ -50,10 +50,10 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 				bounds = null;
 			}
 			// A width of 0 means the container is not measured yet, so the window bounds width is
-			// used.
+			// used, or the display width below Android 11.
 			float adWidthPixels = moreWalls.adContainer.getWidth();
 			if (adWidthPixels == 0) {
-				adWidthPixels = bounds.width();
+				adWidthPixels = bounds != null ? bounds.width() : moreWalls.getResources().getDisplayMetrics().widthPixels;
 			}
 			final float density = moreWalls.getResources().getDisplayMetrics().density;
 			// Pixels over density gives dp, truncated, e.g. 1080 px at density 2.75 gives 392.
@@ -87,7 +87,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			}
 			float adWidthPixels2 = m.adContainer.getWidth();
 			if (adWidthPixels2 == 0) {
-				adWidthPixels2 = bounds2.width();
+				adWidthPixels2 = bounds2 != null ? bounds2.width() : m.getResources().getDisplayMetrics().widthPixels;
 			}
 			final float density2 = m.getResources().getDisplayMetrics().density;
 			final int adWidth2 = (int) (adWidthPixels2 / density2);
@@ -121,7 +121,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			}
 			float adWidthPixels3 = w.adContainer.getWidth();
 			if (adWidthPixels3 == 0) {
-				adWidthPixels3 = bounds3.width();
+				adWidthPixels3 = bounds3 != null ? bounds3.width() : w.getResources().getDisplayMetrics().widthPixels;
 			}
 			final float density3 = w.getResources().getDisplayMetrics().density;
 			final int adWidth3 = (int) (adWidthPixels3 / density3);

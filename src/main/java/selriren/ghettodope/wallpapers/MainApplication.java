@@ -119,7 +119,7 @@ public class MainApplication extends Application implements Application.Activity
             database.delete("wallpapers", null, null);
             try {
                 database.delete("categories",null,null);
-                database.rawQuery("DROP TABLE IF EXISTS categories",null).close();
+                database.execSQL("DROP TABLE IF EXISTS categories");
             }catch (Exception e){e.printStackTrace();}
             try {
                 // A missing url, name, previewUrl or categories field throws and stops the loop.
@@ -150,7 +150,7 @@ public class MainApplication extends Application implements Application.Activity
                 cursor.close();
 
                 datab.delete("wallpapers",null,null);
-                datab.rawQuery("DROP TABLE IF EXISTS wallpapers",null).close();
+                datab.execSQL("DROP TABLE IF EXISTS wallpapers");
             }catch (Exception ignored){}
             oldDatabase.close();
 

@@ -127,6 +127,7 @@ public class LiveWallpaperActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         // The receiver is only registered on API 26 and above
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             unregisterReceiver(downloadReceiver);

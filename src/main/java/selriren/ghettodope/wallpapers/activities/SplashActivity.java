@@ -68,11 +68,11 @@ public class SplashActivity extends AppCompatActivity {
                     String preview2 = category.getString("preview2");
                     String preview3 = category.getString("preview3");
                     String categoryName = category.getString("name");
-                    String query = "SELECT count(*) FROM wallpapers WHERE categories LIKE ?";
+                    String query = "SELECT count(*) FROM wallpapers WHERE ',' || categories || ',' LIKE ?";
                     SQLiteDatabase db = wallpaperDb.getWritableDatabase();
-                    // This is a substring match, so a name contained in another category's names
-                    // also counts those wallpapers. A % or _ in a name acts as a wildcard.
-                    Cursor cursor = db.rawQuery(query, new String[]{"%" + categoryName + "%"});
+                    // The name must be one whole entry of the comma-separated categories. A % or _
+                    // in a name acts as a wildcard.
+                    Cursor cursor = db.rawQuery(query, new String[]{"%," + categoryName + ",%"});
                     int count = 0;
                     // The count stays 0 when the query returns no row.
                     if (cursor.moveToNext()) {

@@ -41,11 +41,11 @@ public class WallsFragment extends Fragment {
         return view;
     }
 
-    // kind 2: the wallpapers whose categories contain the name (matched as SplashActivity counts them)
+    // kind 2: the wallpapers whose categories hold the name (matched as SplashActivity counts them)
     public void loadWallpapers(int kind, String category) {
         Gn wallpaperDb = (Gn) ((MainApplication) requireActivity().getApplication()).databases.wallpaperDb;
         wallpapers.clear();
-        try (Cursor cursor = wallpaperDb.getReadableDatabase().rawQuery("SELECT url, name, previewUrl, categories, premium FROM wallpapers WHERE categories LIKE ?", new String[]{"%" + category + "%"})) {
+        try (Cursor cursor = wallpaperDb.getReadableDatabase().rawQuery("SELECT url, name, previewUrl, categories, premium FROM wallpapers WHERE ',' || categories || ',' LIKE ?", new String[]{"%," + category + ",%"})) {
             while (cursor.moveToNext()) {
                 wallpapers.add(new ListEntry(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4) != 0));
             }
