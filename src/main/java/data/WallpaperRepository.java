@@ -2,7 +2,6 @@ package data;
 
 import android.database.Cursor;
 
-import com.google.android.gms.internal.ads.Gn;
 
 import java.util.ArrayList;
 
@@ -18,9 +17,9 @@ public class WallpaperRepository {
 
     public static final int PAGE_SIZE = 10;
 
-    public final Gn wallpaperDb;
+    public final DatabaseHelper wallpaperDb;
 
-    public WallpaperRepository(Gn wallpaperDb) {
+    public WallpaperRepository(DatabaseHelper wallpaperDb) {
         this.wallpaperDb = wallpaperDb;
     }
 

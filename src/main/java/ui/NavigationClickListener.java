@@ -3,7 +3,10 @@ package ui;
 import android.app.Activity;
 import android.view.View;
 
-/** Toolbar navigation (back) of kind 2 SearchActivity, 3 activities.WallpapersCategories and 4 WallpapersTags: closes the screen. */
+/**
+ * Toolbar navigation (back): closes the screen. Kind 2 SearchActivity, 3
+ * activities.WallpapersCategories, 4 WallpapersTags and MoreWallsActivity, 5 SettingsActivity.
+ */
 public final class NavigationClickListener implements View.OnClickListener {
 
     public final Activity activity;

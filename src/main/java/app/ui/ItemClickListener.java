@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.Gn;
+import data.DatabaseHelper;
 
 import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.activities.MoreWallsActivity;
@@ -42,11 +42,11 @@ public final class ItemClickListener implements View.OnClickListener {
         	  WallpaperActivity a3 = (WallpaperActivity) source;
         	    ImageView like = (ImageView) extra;
         	    // Toggles the favourite state, then sets the icon to match the value just written.
-        	    if (((Gn) a3.favoriteStore.favoritesDb).h(a3.item.url)) {
-        	      ((Gn) a3.favoriteStore.favoritesDb).p(a3.item, false);
+        	    if (((DatabaseHelper) a3.favoriteStore.favoritesDb).isFavorite(a3.item.url)) {
+        	      ((DatabaseHelper) a3.favoriteStore.favoritesDb).setFavorite(a3.item, false);
         	      like.setImageResource(R.drawable.ic_action_not_fave);
         	    } else {
-        	      ((Gn) a3.favoriteStore.favoritesDb).p(a3.item, true);
+        	      ((DatabaseHelper) a3.favoriteStore.favoritesDb).setFavorite(a3.item, true);
         	      like.setImageResource(R.drawable.ic_action_fave);
         	    }
 			 break;

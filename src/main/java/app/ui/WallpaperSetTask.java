@@ -58,12 +58,12 @@ public final class WallpaperSetTask implements Runnable {
                     // mode makes both.
                     if (sdkInt >= 24) {
                         if (wallpaperMode == 1) {
-                            x0.a_2.b(instance, bitmap);
+                            WallpaperSetter.setHomeScreen(instance, bitmap);
                         } else if (wallpaperMode == 2) {
-                            x0.a_2.c(instance, bitmap);
+                            WallpaperSetter.setLockScreen(instance, bitmap);
                         } else {
-                            x0.a_2.b(instance, bitmap);
-                            x0.a_2.c(instance, bitmap);
+                            WallpaperSetter.setHomeScreen(instance, bitmap);
+                            WallpaperSetter.setLockScreen(instance, bitmap);
                         }
                     } else if (wallpaperMode == 0) {
                         instance.setBitmap(bitmap);

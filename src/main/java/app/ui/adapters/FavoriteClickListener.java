@@ -1,13 +1,13 @@
 package app.ui.adapters;
 
-import V0.AppServices;
+import data.AppServices;
 
 import android.view.View;
 import android.widget.ImageView;
 
 import callbacks.FavoritesCallback;
 
-import com.google.android.gms.internal.ads.Gn;
+import data.DatabaseHelper;
 
 import java.util.List;
 
@@ -37,14 +37,14 @@ public final class FavoriteClickListener implements View.OnClickListener {
         AppServices adController = itemAdapter.adManager;
         String key = this.key;
         // The state read before the toggle decides which way it goes.
-        boolean isFavorite = ((Gn) adController.favoritesDb).h(key);
-        Gn favorites = (Gn) adController.favoritesDb;
+        boolean isFavorite = ((DatabaseHelper) adController.favoritesDb).isFavorite(key);
+        DatabaseHelper favorites = (DatabaseHelper) adController.favoritesDb;
         // The position is fixed when the row is bound and indexes the items list directly.
         int pos = this.position;
         List items = itemAdapter.items;
         int favoriteRes;
         if (isFavorite) {
-            favorites.p((ListEntry) items.get(pos), false);
+            favorites.setFavorite((ListEntry) items.get(pos), false);
             if (itemAdapter.mode == 3) {
                 // In this mode an item that is no longer a favorite leaves the list
                 items.remove(pos);
@@ -61,7 +61,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // When the row stays in the list, only the icon changes to match the new state.
             favoriteRes = R.drawable.ic_heart_stroke;
         } else {
-            favorites.p((ListEntry) items.get(pos), true);
+            favorites.setFavorite((ListEntry) items.get(pos), true);
             favoriteRes = R.drawable.ic_heart_fill_opaque;
         }
         this.favoriteButton.setImageResource(favoriteRes);

@@ -1,6 +1,6 @@
 package app.ui.adapters;
 
-import V0.AppServices;
+import data.AppServices;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -30,7 +30,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.internal.ads.Gn;
+import data.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,9 +219,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 adViewHolder.clickArea.setOnClickListener(itemClickListener);
 
                 // The heart shows the stored favorite state at bind time.
-                Gn adHelper = (Gn) this.adManager.favoritesDb;
+                DatabaseHelper adHelper = (DatabaseHelper) this.adManager.favoritesDb;
                 String key = item.url;
-                v.setImageResource(adHelper.h(key) ? R.drawable.ic_heart_fill_opaque : R.drawable.ic_heart_stroke);
+                v.setImageResource(adHelper.isFavorite(key) ? R.drawable.ic_heart_fill_opaque : R.drawable.ic_heart_stroke);
                 // The listener keeps this bind-time index and uses it to find the entry in items.
                 FavoriteClickListener favoriteClickListener = new FavoriteClickListener(this, key, index, v);
                 v.setOnClickListener(favoriteClickListener);

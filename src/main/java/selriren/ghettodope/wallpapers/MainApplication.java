@@ -1,14 +1,15 @@
 package selriren.ghettodope.wallpapers;
 
-import V0.AppServices;
+import data.AppServices;
+import data.AssetJsonReader;
+import data.DatabaseHelper;
+import data.WallpaperRepository;
 
 import app.ads.AppOpenAdManager;
 
 import browser.Holder;
 
 import common.ApiClient;
-
-import data.WallpaperRepository;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,7 +28,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Gn;
 import com.onesignal.OneSignal;
 import com.onesignal.debug.LogLevel;
 
@@ -98,13 +98,13 @@ public class MainApplication extends Application implements Application.Activity
 
 
         //initiating the category database
-        Gn categories = new Gn(this,"itsCategories",null,1,2);
-        Gn favsDatabase = new Gn(this,"000Fav",null,1,4);
+        DatabaseHelper categories = new DatabaseHelper(this,"itsCategories",null,1,2);
+        DatabaseHelper favsDatabase = new DatabaseHelper(this,"000Fav",null,1,4);
         AppServices databaseHolder = new AppServices();
         databaseHolder.categoryDb = categories;
         databaseHolder.favoritesDb = favsDatabase;
         databaseHolder.context = this;
-        Gn wallDatabase = new Gn(this,"itsWallpapers",null,1,3);
+        DatabaseHelper wallDatabase = new DatabaseHelper(this,"itsWallpapers",null,1,3);
         databaseHolder.wallpaperDb = wallDatabase;
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
@@ -125,17 +125,17 @@ public class MainApplication extends Application implements Application.Activity
                 // A missing url, name, previewUrl or categories field throws and stops the loop.
                 // Entries inserted before that point stay in the table. A missing premium field
                 // counts as false.
-                String lastWalls = A3.AssetJsonReader.readAsset(this, "wallpapers");
+                String lastWalls = AssetJsonReader.readAsset(this, "wallpapers");
                 JSONArray array = new JSONArray(lastWalls);
                 for (int i = 0; i < array.length(); i++){
                     JSONObject object = array.getJSONObject(i);
-                    wallDatabase.c(new ListEntry(object.getString("url"),object.getString("name"),object.getString("previewUrl"),object.getString("categories"),object.optBoolean("premium",false)));
+                    wallDatabase.addWallpaper(new ListEntry(object.getString("url"),object.getString("name"),object.getString("previewUrl"),object.getString("categories"),object.optBoolean("premium",false)));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-            Gn oldDatabase = new Gn(this,"myWalls2",null,1,1);
+            DatabaseHelper oldDatabase = new DatabaseHelper(this,"myWalls2",null,1,1);
             SQLiteDatabase datab = oldDatabase.getWritableDatabase();
             try {
 
@@ -144,7 +144,7 @@ public class MainApplication extends Application implements Application.Activity
                 Cursor cursor = datab.rawQuery("SELECT * FROM wallpapers WHERE favorite=1",null);
                 while (cursor.moveToNext()){
 
-                    favsDatabase.p(new ListEntry(cursor.getString(1),cursor.getString(3)
+                    favsDatabase.setFavorite(new ListEntry(cursor.getString(1),cursor.getString(3)
                             ,cursor.getString(2),cursor.getString(4),cursor.getInt(5)!=0),true);
                 }
                 cursor.close();
@@ -175,7 +175,7 @@ public class MainApplication extends Application implements Application.Activity
                 // Only favourites whose url is missing from the freshly loaded wallpapers table
                 // are passed to p with false.
                 if (!exist){
-                    favsDatabase.p(faveItem,false);
+                    favsDatabase.setFavorite(faveItem,false);
                 }
 
             }

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.gms.internal.ads.Gn;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.json.JSONArray;
@@ -37,6 +36,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import data.AssetJsonReader;
+import data.DatabaseHelper;
+
 import selriren.ghettodope.wallpapers.activities.AboutOurApp;
 import selriren.ghettodope.wallpapers.activities.MainActivity;
 import selriren.ghettodope.wallpapers.activities.SettingsActivity;
@@ -50,7 +52,7 @@ public class CoreMainTest {
     MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 
     int count(Object db, String sql, String... args) {
-        try (Cursor c = ((Gn) db).getReadableDatabase().rawQuery(sql, args)) {
+        try (Cursor c = ((DatabaseHelper) db).getReadableDatabase().rawQuery(sql, args)) {
             c.moveToNext();
             return c.getInt(0);
         }
@@ -69,7 +71,7 @@ public class CoreMainTest {
 
     @Test
     public void startFillsTheDatabasesAndTheSplashLeadsToMain() throws Exception {
-        JSONArray walls = new JSONArray(A3.AssetJsonReader.readAsset(app, "wallpapers"));
+        JSONArray walls = new JSONArray(AssetJsonReader.readAsset(app, "wallpapers"));
         assertEquals(walls.length(), count(app.databases.wallpaperDb, "SELECT count(*) FROM wallpapers"));
         assertNotNull(app.repository);
 
@@ -95,9 +97,9 @@ public class CoreMainTest {
 
     @Test
     public void oldFavouritesAreMigratedOnceForAllWallpapersThatStillExist() throws Exception {
-        String kept = new JSONArray(A3.AssetJsonReader.readAsset(app, "wallpapers")).getJSONObject(0).getString("url");
+        String kept = new JSONArray(AssetJsonReader.readAsset(app, "wallpapers")).getJSONObject(0).getString("url");
         app.deleteDatabase("myWalls2");
-        SQLiteDatabase old = new Gn(app, "myWalls2", null, 1, 1).getWritableDatabase();
+        SQLiteDatabase old = new DatabaseHelper(app, "myWalls2", null, 1, 1).getWritableDatabase();
         for (String url : new String[]{kept, "file:///gone.png"}) {
             ContentValues row = new ContentValues();
             row.put("url", url);
@@ -112,9 +114,9 @@ public class CoreMainTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("version", 0).commit();
         app.onCreate();
 
-        Gn favs = (Gn) app.databases.favoritesDb;
-        assertTrue(favs.h(kept));
-        assertFalse(favs.h("file:///gone.png"));
+        DatabaseHelper favs = (DatabaseHelper) app.databases.favoritesDb;
+        assertTrue(favs.isFavorite(kept));
+        assertFalse(favs.isFavorite("file:///gone.png"));
         assertEquals(109, PreferenceManager.getDefaultSharedPreferences(app).getInt("version", 0));
         MainActivity main = startMain();
         main.bottomNavigation.setSelectedItemId(R.id.nav_favorites);

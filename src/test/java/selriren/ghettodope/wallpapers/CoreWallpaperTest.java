@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.internal.ads.Gn;
+import data.DatabaseHelper;
 import java.util.function.BooleanSupplier;
 import models.ListEntry;
 import org.junit.Test;
@@ -45,7 +45,7 @@ public class CoreWallpaperTest {
     }
 
     static ListEntry entry(boolean premium) {
-        Gn db = (Gn) ((MainApplication) RuntimeEnvironment.getApplication()).databases.wallpaperDb;
+        DatabaseHelper db = (DatabaseHelper) ((MainApplication) RuntimeEnvironment.getApplication()).databases.wallpaperDb;
         try (android.database.Cursor c = db.getReadableDatabase().rawQuery("SELECT url, name, previewUrl, categories FROM wallpapers WHERE premium = ?", new String[]{premium ? "1" : "0"})) {
             c.moveToFirst();
             return new ListEntry(c.getString(0), c.getString(1), c.getString(2), c.getString(3), premium);
@@ -95,14 +95,14 @@ public class CoreWallpaperTest {
         ListEntry item = entry(false);
         WallpaperActivity w = Robolectric.buildActivity(WallpaperActivity.class, new Intent().putExtra("pojo", item)).setup().get();
         w.findViewById(R.id.likeButton).performClick();
-        Gn favs = (Gn) w.favoriteStore.favoritesDb;
-        assertTrue(favs.h(item.url));
+        DatabaseHelper favs = (DatabaseHelper) w.favoriteStore.favoritesDb;
+        assertTrue(favs.isFavorite(item.url));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.bottomNavigation.setSelectedItemId(R.id.nav_favorites);
         assertEquals(1, main.favoriteAdapter.getItemCount());
         row((RecyclerView) main.findViewById(R.id.favoritesView), 0, R.id.item_favorite).performClick();
-        assertFalse(favs.h(item.url));
+        assertFalse(favs.isFavorite(item.url));
         assertEquals(0, main.favoriteAdapter.getItemCount());
         assertEquals(View.VISIBLE, main.favoritesEmpty.getVisibility());
     }

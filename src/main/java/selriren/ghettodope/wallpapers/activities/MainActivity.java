@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.Gn;
+import data.DatabaseHelper;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
@@ -28,7 +28,7 @@ import com.google.android.ump.UserMessagingPlatform;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import V0.AppServices;
+import data.AppServices;
 
 import app.ui.AdLayoutListener;
 import app.ui.ConsentListener;
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements Host, NavigationB
         AppServices databases = ((MainApplication) getApplication()).databases;
 
         // Categories gallery: the rows SplashActivity wrote, with their wallpaper counts.
-        Cursor cursor = ((Gn) databases.categoryDb).getReadableDatabase().rawQuery("SELECT name, preview1, preview2, preview3, count FROM categories", null);
+        Cursor cursor = ((DatabaseHelper) databases.categoryDb).getReadableDatabase().rawQuery("SELECT name, preview1, preview2, preview3, count FROM categories", null);
         while (cursor.moveToNext()) {
             allCategories.add(new GalleryItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4)));
         }
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements Host, NavigationB
         super.onResume();
         // Favourites can change on other screens, so the list is read again each time.
         favorites.clear();
-        Gn favoritesDb = (Gn) ((MainApplication) getApplication()).databases.favoritesDb;
+        DatabaseHelper favoritesDb = (DatabaseHelper) ((MainApplication) getApplication()).databases.favoritesDb;
         Cursor cursor = favoritesDb.getReadableDatabase().rawQuery("SELECT url, previewUrl, name, categories, premium FROM favs ORDER BY added DESC", null);
         while (cursor.moveToNext()) {
             favorites.add(new ListEntry(cursor.getString(0), cursor.getString(2), cursor.getString(1), cursor.getString(3), cursor.getInt(4) != 0));

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.datepicker.k;
 
 import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.fragments.WallsFragment;
@@ -19,6 +18,8 @@ import base.Host;
 import listeners.AdsInitListener;
 
 import app.ui.AdLayoutListener;
+
+import ui.NavigationClickListener;
 
 /**
  * Shows the wallpapers of the category named in the "category" extra.
@@ -36,7 +37,7 @@ public class MoreWallsActivity extends AppCompatActivity implements Host {
         setContentView(R.layout.activity_motel_wallpaper);
 
         Toolbar toolbar = findViewById(R.id.feedBack_layout);
-        toolbar.setNavigationOnClickListener(new k(this, 4));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 4));
 
         MobileAds.initialize(this, new AdsInitListener(2));
 

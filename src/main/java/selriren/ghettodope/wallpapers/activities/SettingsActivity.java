@@ -1,9 +1,5 @@
 package selriren.ghettodope.wallpapers.activities;
 
-import C4.d_2;
-
-import W2.f_2;
-
 import android.os.Build;
 import android.os.Bundle;
 
@@ -16,7 +12,10 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import com.google.android.material.datepicker.k;
+import listeners.PrivacyClickListener;
+import listeners.ThemeChangeListener;
+
+import ui.NavigationClickListener;
 
 import selriren.ghettodope.wallpapers.R;
 
@@ -37,9 +36,9 @@ public class SettingsActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Toolbar toolbar = findViewById(R.id.feedBack_layout);
-        toolbar.setNavigationOnClickListener(new k(this, 5));
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 5));
         CardView privacyCard = findViewById(R.id.privacy_card);
-        privacyCard.setOnClickListener(new f_2(this,8));
+        privacyCard.setOnClickListener(new PrivacyClickListener(this,8));
     }
 
     public static class SettingsFragment extends PreferenceFragmentCompat {
@@ -100,7 +99,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
             // The change listener receives the same theme array, so entry positions must stay
             // aligned.
-            preference.setOnPreferenceChangeListener(new d_2(this,11,theme));
+            preference.setOnPreferenceChangeListener(new ThemeChangeListener(this,11,theme));
 
         }
 

@@ -1,10 +1,10 @@
 package selriren.ghettodope.wallpapers.activities;
 
-import A3.AssetJsonReader;
+import data.AssetJsonReader;
 
-import H.DeferredRunnable;
+import tasks.DeferredRunnable;
 
-import V0.AppServices;
+import data.AppServices;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -21,7 +21,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 
-import com.google.android.gms.internal.ads.Gn;
+import data.DatabaseHelper;
 
 import selriren.ghettodope.wallpapers.MainApplication;
 import selriren.ghettodope.wallpapers.R;
@@ -49,12 +49,12 @@ public class SplashActivity extends AppCompatActivity {
         Application application = getApplication();
         int initState = MainApplication.initState;
         AppServices databases = ((MainApplication) application).databases;
-        SQLiteOpenHelper wallpaperDb = (Gn) databases.wallpaperDb;
+        SQLiteOpenHelper wallpaperDb = (DatabaseHelper) databases.wallpaperDb;
         Context context = (Context) databases.context;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Rebuild the category table from the bundled asset when its version changes
         if (prefs.getInt("version_cat", 0) != 109) {
-            Gn categoryDb = (Gn) databases.categoryDb;
+            DatabaseHelper categoryDb = (DatabaseHelper) databases.categoryDb;
             // All rows are cleared first. If parsing fails midway, only the entries before the bad
             // one are present.
             categoryDb.getWritableDatabase().delete("categories", null, null);
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     cursor.close();
                     GalleryItem galleryItem = new GalleryItem(name, preview1, preview2, preview3, count);
-                    categoryDb.b(galleryItem);
+                    categoryDb.addCategory(galleryItem);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

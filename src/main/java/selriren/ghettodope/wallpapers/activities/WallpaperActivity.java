@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
 
-import V0.AppServices;
+import data.AppServices;
 
 import app.ui.AdLayoutListener;
 import app.ui.AppOpenAdContentCallback;
@@ -41,7 +41,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.Gn;
+import data.DatabaseHelper;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -95,7 +95,7 @@ public class WallpaperActivity extends AppCompatActivity implements Host {
         findViewById(R.id.applyButton).setOnClickListener(new WallpaperActionListener(this, 1));
         findViewById(R.id.backButton).setOnClickListener(new WallpaperActionListener(this, 2));
         ImageView likeImageView = findViewById(R.id.likeButton);
-        likeImageView.setImageResource(((Gn) favoriteStore.favoritesDb).h(item.url) ? R.drawable.ic_action_fave : R.drawable.ic_action_not_fave);
+        likeImageView.setImageResource(((DatabaseHelper) favoriteStore.favoritesDb).isFavorite(item.url) ? R.drawable.ic_action_fave : R.drawable.ic_action_not_fave);
         likeImageView.setOnClickListener(new ItemClickListener(this, 0, likeImageView));
 
         adContainer = findViewById(R.id.adContainer);

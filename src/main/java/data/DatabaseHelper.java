@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package data;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -13,11 +13,11 @@ import models.ListEntry;
  * The app's SQLite helper. kind 1 "myWalls2" (the old list, read once for its favourites),
  * 2 "itsCategories", 3 "itsWallpapers", 4 "000Fav" (favourites).
  */
-public class Gn extends SQLiteOpenHelper {
+public class DatabaseHelper extends SQLiteOpenHelper {
 
     public final int kind;
 
-    public Gn(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, int kind) {
+    public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version, int kind) {
         super(context, name, factory, version);
         this.kind = kind;
     }
@@ -45,7 +45,7 @@ public class Gn extends SQLiteOpenHelper {
     }
 
     /** Adds a wallpaper to the wallpapers table. */
-    public void c(ListEntry entry) {
+    public void addWallpaper(ListEntry entry) {
         ContentValues values = new ContentValues();
         values.put("url", entry.url);
         values.put("name", entry.name);
@@ -56,7 +56,7 @@ public class Gn extends SQLiteOpenHelper {
     }
 
     /** Adds (fav true) or removes (fav false) a favourite. */
-    public void p(ListEntry entry, boolean fav) {
+    public void setFavorite(ListEntry entry, boolean fav) {
         SQLiteDatabase db = getWritableDatabase();
         if (!fav) {
             db.delete("favs", "url=?", new String[]{entry.url});
@@ -73,14 +73,14 @@ public class Gn extends SQLiteOpenHelper {
     }
 
     /** Whether the wallpaper with this url is a favourite. */
-    public boolean h(String url) {
+    public boolean isFavorite(String url) {
         try (Cursor cursor = getReadableDatabase().rawQuery("SELECT url FROM favs WHERE url=?", new String[]{url})) {
             return cursor.getCount() > 0;
         }
     }
 
     /** Adds a category row. */
-    public void b(GalleryItem item) {
+    public void addCategory(GalleryItem item) {
         ContentValues values = new ContentValues();
         values.put("name", item.name);
         values.put("preview1", item.image1);

@@ -1,4 +1,4 @@
-package H;
+package tasks;
 
 import selriren.ghettodope.wallpapers.activities.SplashActivity;
 

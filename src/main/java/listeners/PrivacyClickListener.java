@@ -1,4 +1,4 @@
-package W2;
+package listeners;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -8,11 +8,11 @@ import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.activities.SettingsActivity;
 
 /** Kind 8: the privacy card of SettingsActivity opens the privacy page. */
-public final class f_2 implements View.OnClickListener {
+public final class PrivacyClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
     public final int kind;
 
-    public f_2(SettingsActivity activity, int kind) {
+    public PrivacyClickListener(SettingsActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

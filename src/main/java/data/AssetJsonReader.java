@@ -1,4 +1,4 @@
-package A3;
+package data;
 
 import android.content.Context;
 

@@ -1,6 +1,6 @@
-package V0;
+package data;
 
-/** The app's databases, built by MainApplication.onCreate (all Gn helpers), and its context. */
+/** The app's databases, built by MainApplication.onCreate (DatabaseHelper each), and its context. */
 public class AppServices {
 
     public Object categoryDb;

@@ -1,4 +1,4 @@
-package C4;
+package listeners;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.Preference;
@@ -10,12 +10,12 @@ import selriren.ghettodope.wallpapers.activities.SettingsActivity;
  * the night mode, as in MainApplication: 0 light, 1 dark, 2 follow system, 3 battery saver.
  * Returning true lets the list save the value.
  */
-public final class d_2 implements Preference.OnPreferenceChangeListener {
+public final class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
     public final SettingsActivity.SettingsFragment fragment;
     public final int kind;
     public final String[] theme;
 
-    public d_2(SettingsActivity.SettingsFragment fragment, int kind, String[] theme) {
+    public ThemeChangeListener(SettingsActivity.SettingsFragment fragment, int kind, String[] theme) {
         this.fragment = fragment;
         this.kind = kind;
         this.theme = theme;
