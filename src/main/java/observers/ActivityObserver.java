@@ -33,21 +33,21 @@ public final class ActivityObserver implements Observer<Boolean> {
         boolean isPremium = Boolean.TRUE.equals(premium);
         switch (kind) {
             case 7: {
-                SearchActivity a = (SearchActivity) activity;
+                SearchActivity searchActivity = (SearchActivity) activity;
                 if (isPremium) {
-                    if (a.adView != null) {
-                        a.adView.destroy();
-                        a.adView = null;
+                    if (searchActivity.adView != null) {
+                        searchActivity.adView.destroy();
+                        searchActivity.adView = null;
                     }
-                    a.adContainer.removeAllViews();
-                    a.adContainer.setVisibility(View.GONE);
-                } else if (a.adView == null) {
-                    a.adView = new AdView(a);
-                    a.adView.setAdUnitId(a.getString(R.string.ad_id));
-                    a.adView.setAdSize(AdSize.BANNER);
-                    a.adContainer.addView(a.adView);
-                    a.adContainer.setVisibility(View.VISIBLE);
-                    a.adView.loadAd(new AdRequest.Builder().build());
+                    searchActivity.adContainer.removeAllViews();
+                    searchActivity.adContainer.setVisibility(View.GONE);
+                } else if (searchActivity.adView == null) {
+                    searchActivity.adView = new AdView(searchActivity);
+                    searchActivity.adView.setAdUnitId(searchActivity.getString(R.string.ad_id));
+                    searchActivity.adView.setAdSize(AdSize.BANNER);
+                    searchActivity.adContainer.addView(searchActivity.adView);
+                    searchActivity.adContainer.setVisibility(View.VISIBLE);
+                    searchActivity.adView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
             }

@@ -34,18 +34,18 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         }
         switch (kind) {
             case 0: {
-                WallpapersCategories a = (WallpapersCategories) activity;
-                if (!a.isLoading && !a.endReached) {
-                    a.isLoading = true;
-                    a.fetchPage(a.currentPage + 1);
+                WallpapersCategories categoriesActivity = (WallpapersCategories) activity;
+                if (!categoriesActivity.isLoading && !categoriesActivity.endReached) {
+                    categoriesActivity.isLoading = true;
+                    categoriesActivity.fetchPage(categoriesActivity.currentPage + 1);
                 }
                 break;
             }
             default: {
-                WallpapersTags a = (WallpapersTags) activity;
-                if (!a.isLoading && !a.endReached) {
-                    a.isLoading = true;
-                    a.fetchPage(a.currentPage + 1);
+                WallpapersTags tagsActivity = (WallpapersTags) activity;
+                if (!tagsActivity.isLoading && !tagsActivity.endReached) {
+                    tagsActivity.isLoading = true;
+                    tagsActivity.fetchPage(tagsActivity.currentPage + 1);
                 }
                 break;
             }

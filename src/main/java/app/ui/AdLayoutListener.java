@@ -66,17 +66,17 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			moreWalls.bannerAd.loadAd(adRequest);
 			break;
 		case 0:
-			MainActivity m = (MainActivity) target;
+			MainActivity mainActivity = (MainActivity) target;
 			// Same once-only guard as above, using adRequested on the main activity.
-			if (m.adRequested) {
+			if (mainActivity.adRequested) {
 				return;
 			}
-			m.adRequested = true;
-			m.adView.setAdUnitId(m.getResources().getString(R.string.ad_id));
+			mainActivity.adRequested = true;
+			mainActivity.adView.setAdUnitId(mainActivity.getResources().getString(R.string.ad_id));
 			final WindowMetrics metrics2;
 			final Rect bounds2;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				metrics2 = m.getWindowManager().getCurrentWindowMetrics();
+				metrics2 = mainActivity.getWindowManager().getCurrentWindowMetrics();
 			} else {
 				metrics2 = null;
 			}
@@ -85,32 +85,32 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			} else {
 				bounds2 = null;
 			}
-			float adWidthPixels2 = m.adContainer.getWidth();
+			float adWidthPixels2 = mainActivity.adContainer.getWidth();
 			if (adWidthPixels2 == 0) {
-				adWidthPixels2 = bounds2 != null ? bounds2.width() : m.getResources().getDisplayMetrics().widthPixels;
+				adWidthPixels2 = bounds2 != null ? bounds2.width() : mainActivity.getResources().getDisplayMetrics().widthPixels;
 			}
-			final float density2 = m.getResources().getDisplayMetrics().density;
+			final float density2 = mainActivity.getResources().getDisplayMetrics().density;
 			final int adWidth2 = (int) (adWidthPixels2 / density2);
-			final AdSize adSize2 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(m, adWidth2);
+			final AdSize adSize2 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mainActivity, adWidth2);
 
-			m.adView.setAdSize(adSize2);
+			mainActivity.adView.setAdSize(adSize2);
 
 			final AdRequest adRequest2 = new AdRequest.Builder().build();
-			m.adView.loadAd(adRequest2);
+			mainActivity.adView.loadAd(adRequest2);
 			break;
 
 		default:
-			WallpaperActivity w = (WallpaperActivity) target;
+			WallpaperActivity wallpaperActivity = (WallpaperActivity) target;
 			// Same once-only guard as above, using the layoutReady flag.
-			if (w.layoutReady) {
+			if (wallpaperActivity.layoutReady) {
 				return;
 			}
-			w.layoutReady = true;
-			w.bannerAd.setAdUnitId(w.getResources().getString(R.string.ad_id));
+			wallpaperActivity.layoutReady = true;
+			wallpaperActivity.bannerAd.setAdUnitId(wallpaperActivity.getResources().getString(R.string.ad_id));
 			final WindowMetrics metrics3;
 			final Rect bounds3;
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				metrics3 = w.getWindowManager().getCurrentWindowMetrics();
+				metrics3 = wallpaperActivity.getWindowManager().getCurrentWindowMetrics();
 			} else {
 				metrics3 = null;
 			}
@@ -119,18 +119,18 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 			} else {
 				bounds3 = null;
 			}
-			float adWidthPixels3 = w.adContainer.getWidth();
+			float adWidthPixels3 = wallpaperActivity.adContainer.getWidth();
 			if (adWidthPixels3 == 0) {
-				adWidthPixels3 = bounds3 != null ? bounds3.width() : w.getResources().getDisplayMetrics().widthPixels;
+				adWidthPixels3 = bounds3 != null ? bounds3.width() : wallpaperActivity.getResources().getDisplayMetrics().widthPixels;
 			}
-			final float density3 = w.getResources().getDisplayMetrics().density;
+			final float density3 = wallpaperActivity.getResources().getDisplayMetrics().density;
 			final int adWidth3 = (int) (adWidthPixels3 / density3);
-			final AdSize adSize3 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(w, adWidth3);
+			final AdSize adSize3 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(wallpaperActivity, adWidth3);
 
-			w.bannerAd.setAdSize(adSize3);
+			wallpaperActivity.bannerAd.setAdSize(adSize3);
 
 			final AdRequest adRequest3 = new AdRequest.Builder().build();
-			w.bannerAd.loadAd(adRequest3);
+			wallpaperActivity.bannerAd.loadAd(adRequest3);
 			break;
 		}
 	}

@@ -32,29 +32,29 @@ public final class ItemClickListener implements View.OnClickListener {
     	// WallpaperActivity with ImageView, any other is ItemAdapter with ListEntry.
     	switch (kind) {
 		case 1:
-			 ContentAdapter a2 = (ContentAdapter) source;
-		      Intent intent2 = new Intent(a2.context, MoreWallsActivity.class);
-		      intent2.putExtra("category", ((GalleryItem) extra).name);
-		      a2.context.startActivity(intent2);
+			 ContentAdapter contentAdapter = (ContentAdapter) source;
+		      Intent categoryIntent = new Intent(contentAdapter.context, MoreWallsActivity.class);
+		      categoryIntent.putExtra("category", ((GalleryItem) extra).name);
+		      contentAdapter.context.startActivity(categoryIntent);
 			break;
 
         case 0:
-        	  WallpaperActivity a3 = (WallpaperActivity) source;
+        	  WallpaperActivity wallpaperActivity = (WallpaperActivity) source;
         	    ImageView like = (ImageView) extra;
         	    // Toggles the favourite state, then sets the icon to match the value just written.
-        	    if (((DatabaseHelper) a3.favoriteStore.favoritesDb).isFavorite(a3.item.url)) {
-        	      ((DatabaseHelper) a3.favoriteStore.favoritesDb).setFavorite(a3.item, false);
+        	    if (((DatabaseHelper) wallpaperActivity.favoriteStore.favoritesDb).isFavorite(wallpaperActivity.item.url)) {
+        	      ((DatabaseHelper) wallpaperActivity.favoriteStore.favoritesDb).setFavorite(wallpaperActivity.item, false);
         	      like.setImageResource(R.drawable.ic_action_not_fave);
         	    } else {
-        	      ((DatabaseHelper) a3.favoriteStore.favoritesDb).setFavorite(a3.item, true);
+        	      ((DatabaseHelper) wallpaperActivity.favoriteStore.favoritesDb).setFavorite(wallpaperActivity.item, true);
         	      like.setImageResource(R.drawable.ic_action_fave);
         	    }
 			 break;
 		default:
-			ItemAdapter a = ((ItemAdapter) source);
-		      Intent intent = new Intent(a.context, WallpaperActivity.class);
-		      intent.putExtra("pojo",((  ListEntry) extra));
-		      a.context.startActivity(intent);
+			ItemAdapter itemAdapter = ((ItemAdapter) source);
+		      Intent wallpaperIntent = new Intent(itemAdapter.context, WallpaperActivity.class);
+		      wallpaperIntent.putExtra("pojo",((  ListEntry) extra));
+		      itemAdapter.context.startActivity(wallpaperIntent);
 			break;
 		}
     }

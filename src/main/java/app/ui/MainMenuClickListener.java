@@ -23,9 +23,9 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
   public final MainActivity activity;
     public final int kind;
 
-  public MainMenuClickListener(MainActivity ma, int i) {
-    this.activity = ma;
-    this.kind = i;
+  public MainMenuClickListener(MainActivity activity, int kind) {
+    this.activity = activity;
+    this.kind = kind;
   }
 
 	@Override
@@ -43,46 +43,46 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
 		      final Context appContext = (context == null) ? mActivity : context;
 		      // A new review manager replaces any earlier one on each click, before the request is
 		      // chained.
-		      mActivity.consentInformation = ReviewManagerFactory.create(appContext);
-		    mActivity.consentInformation. requestReviewFlow(). addOnCompleteListener(new TaskResultCallback(mActivity, 1));
+		      mActivity.reviewManager = ReviewManagerFactory.create(appContext);
+		    mActivity.reviewManager. requestReviewFlow(). addOnCompleteListener(new TaskResultCallback(mActivity, 1));
 			return true;
 		default:
-			Context a1 = this.activity;
-	      a1.startActivity(new Intent(a1, SettingsActivity.class));
+			Context settingsContext = this.activity;
+	      settingsContext.startActivity(new Intent(settingsContext, SettingsActivity.class));
 			return true;
 		case 1:
-			 MainActivity a = this.activity;
-		      BottomSheetDialog bs = new BottomSheetDialog(a);
-		      bs.setContentView(R.layout.more_sheet);
-		      bs.show();
+			 MainActivity sheetActivity = this.activity;
+		      BottomSheetDialog moreSheet = new BottomSheetDialog(sheetActivity);
+		      moreSheet.setContentView(R.layout.more_sheet);
+		      moreSheet.show();
 			return true;
 		case 0:
 		final MainActivity mainActivity = this.activity;
-            final Intent i = new Intent(Intent.ACTION_VIEW);
-            Holder b = new Holder(26);
+            final Intent intent = new Intent(Intent.ACTION_VIEW);
+            Holder colorParams = new Holder(26);
             // OR with 0xff000000 forces full opacity, e.g. 0x3F51B5 becomes 0xFF3F51B5.
-            b.value = ContextCompat.getColor(mainActivity, R.color.colorPrimary) | 0xff000000;
+            colorParams.value = ContextCompat.getColor(mainActivity, R.color.colorPrimary) | 0xff000000;
             // The session extra goes in with a null binder only when none is present.
-            if (!i.hasExtra("android.support.customtabs.extra.SESSION")) {
+            if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle session = new Bundle();
                 BundleCompat.putBinder(session, "android.support.customtabs.extra.SESSION", null);
-                i.putExtras(session);
+                intent.putExtras(session);
             }
-            i.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-            Integer toolbarColor = (Integer) b.value;
+            intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+            Integer toolbarColor = (Integer) colorParams.value;
             Bundle extras = new Bundle();
             if (toolbarColor != null) {
                 extras.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
             }
-            i.putExtras(extras);
-            i.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            Holder tabs = new Holder(i, 27);
+            intent.putExtras(extras);
+            intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+            Holder tabsIntent = new Holder(intent, 27);
             Uri uri = Uri.parse(mainActivity.chromeUrl);
-            final Intent ii = (Intent) tabs.value;
+            final Intent tabIntent = (Intent) tabsIntent.value;
             // Pinning the package directs this intent to that browser package.
-            ii.setPackage("com.android.chrome");
-            ii.setData(uri);
-            ContextCompat.startActivity(mainActivity, ii, null);
+            tabIntent.setPackage("com.android.chrome");
+            tabIntent.setData(uri);
+            ContextCompat.startActivity(mainActivity, tabIntent, null);
        return true;
 		}
 

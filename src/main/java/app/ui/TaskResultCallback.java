@@ -35,10 +35,10 @@ public final class TaskResultCallback implements OnCompleteListener, TaskCallbac
 		switch (kind) {
 	case 1:
 		if (task.isSuccessful()) {
-			final ReviewInfo params = (ReviewInfo) task.getResult();
+			final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 			// The result must be a ReviewInfo; the next step is chained with a
 			// ResultHandler(8).
-			activity.consentInformation.launchReviewFlow(activity, params).addOnCompleteListener(new ResultHandler(8));
+			activity.reviewManager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(new ResultHandler(8));
 		}
 		return;
 	default:

@@ -34,11 +34,11 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ItemAdapter itemAdapter = this.itemAdapter;
-        AppServices adController = itemAdapter.adManager;
+        AppServices databases = itemAdapter.databases;
         String key = this.key;
         // The state read before the toggle decides which way it goes.
-        boolean isFavorite = ((DatabaseHelper) adController.favoritesDb).isFavorite(key);
-        DatabaseHelper favorites = (DatabaseHelper) adController.favoritesDb;
+        boolean isFavorite = ((DatabaseHelper) databases.favoritesDb).isFavorite(key);
+        DatabaseHelper favorites = (DatabaseHelper) databases.favoritesDb;
         // The position is fixed when the row is bound and indexes the items list directly.
         int pos = this.position;
         List items = itemAdapter.items;
@@ -52,9 +52,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
                 adapter.notifyItemRemoved(pos);
                 adapter.notifyItemRangeChanged(pos, items.size());
                 // The callback is optional and is called only after a removal.
-                FavoritesCallback adCallback = itemAdapter.adCallback;
-                if (adCallback != null) {
-                    adCallback.host.onItemRemoved();
+                FavoritesCallback favoritesCallback = itemAdapter.favoritesCallback;
+                if (favoritesCallback != null) {
+                    favoritesCallback.host.onItemRemoved();
                 }
                 return;
             }

@@ -50,19 +50,19 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * This may be null, and callers check it before use.
      */
-    public FavoritesCallback adCallback;
+    public FavoritesCallback favoritesCallback;
     /**
      * Starts at 1. When set to 3, removing a favorite also removes its row (see
      * FavoriteClickListener).
      */
     public int mode;
-    public final AppServices adManager;
+    public final AppServices databases;
 
-    public ItemAdapter(Context context, AppServices adController, ArrayList items) {
+    public ItemAdapter(Context context, AppServices databases, ArrayList items) {
         this.context = context;
         this.items = items;
         this.mode = 1;
-        this.adManager = adController;
+        this.databases = databases;
     }
 
     @Override
@@ -87,9 +87,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (this.getItemViewType(index) != 0 && this.getItemViewType(index) != 3) {
             if (this.getItemViewType(index) == 2) {
                 ((StaggeredGridLayoutManager.LayoutParams)adViewHolder.itemView.getLayoutParams()).setFullSpan(true);
-                NativeAd adLoadResult = item.nativeAd;
+                NativeAd nativeAd = item.nativeAd;
                 // An ad row whose entry has no native ad is left as inflated.
-                if (adLoadResult != null) {
+                if (nativeAd != null) {
                     NativeAdView nativeAdView = adViewHolder.nativeAdView;
                     // A visibility of 0 is VISIBLE and 8 is GONE.
                     nativeAdView.setVisibility(0);
@@ -108,32 +108,32 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The headline view is required, and a layout without ad_headline throws here.
                     Objects.requireNonNull(headlineView);
                     TextView headlineTextView = (TextView)headlineView;
-                    String headline = adLoadResult.getHeadline();
+                    String headline = nativeAd.getHeadline();
                     headlineTextView.setText(headline);
                     // Each optional asset follows one rule: skip it when the layout lacks its
                     // view, and hide the view when the ad has no value for it.
                     if (nativeAdView.getBodyView() != null) {
-                        if (adLoadResult.getBody() == null) {
+                        if (nativeAd.getBody() == null) {
                             nativeAdView.getBodyView().setVisibility(8);
                         } else {
                             TextView bodyTextView = (TextView)nativeAdView.getBodyView();
-                            bodyTextView.setText(adLoadResult.getBody());
+                            bodyTextView.setText(nativeAd.getBody());
                         }
                     }
 
                     if (nativeAdView.getCallToActionView() != null) {
-                        String callToAction = adLoadResult.getCallToAction();
+                        String callToAction = nativeAd.getCallToAction();
                         if (callToAction == null) {
                             nativeAdView.getCallToActionView().setVisibility(8);
                         } else {
-                            Button media1 = (Button)nativeAdView.getCallToActionView();
-                            callToAction = adLoadResult.getCallToAction();
-                            media1.setText(callToAction);
+                            Button callToActionButton = (Button)nativeAdView.getCallToActionView();
+                            callToAction = nativeAd.getCallToAction();
+                            callToActionButton.setText(callToAction);
                         }
                     }
 
                     if (nativeAdView.getIconView() != null) {
-                        NativeAd.Image icon = adLoadResult.getIcon();
+                        NativeAd.Image icon = nativeAd.getIcon();
                         if (icon == null) {
                             nativeAdView.getIconView().setVisibility(8);
                         } else {
@@ -143,49 +143,49 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
 
                     if (nativeAdView.getPriceView() != null) {
-                        String price = adLoadResult.getPrice();
+                        String price = nativeAd.getPrice();
                         if (price == null) {
                             nativeAdView.getPriceView().setVisibility(8);
                         } else {
                             TextView priceView = (TextView)nativeAdView.getPriceView();
-                            price = adLoadResult.getPrice();
+                            price = nativeAd.getPrice();
                             priceView.setText(price);
                         }
                     }
 
                     if (nativeAdView.getStarRatingView() != null) {
-                        if (adLoadResult.getStarRating() == null) {
+                        if (nativeAd.getStarRating() == null) {
                             nativeAdView.getStarRatingView().setVisibility(8);
                         } else {
                             RatingBar ratingBar = (RatingBar)nativeAdView.getStarRatingView();
-                            ratingBar.setRating(adLoadResult.getStarRating().floatValue());
+                            ratingBar.setRating(nativeAd.getStarRating().floatValue());
                         }
                     }
 
                     if (nativeAdView.getStoreView() != null) {
-                        String store = adLoadResult.getStore();
+                        String store = nativeAd.getStore();
                         if (store == null) {
                             nativeAdView.getStoreView().setVisibility(8);
                         } else {
                             TextView storeView = (TextView)nativeAdView.getStoreView();
-                            store = adLoadResult.getStore();
+                            store = nativeAd.getStore();
                             storeView.setText(store);
                         }
                     }
 
                     if (nativeAdView.getAdvertiserView() != null) {
-                        String advertiser = adLoadResult.getAdvertiser();
+                        String advertiser = nativeAd.getAdvertiser();
                         if (advertiser == null) {
                             nativeAdView.getAdvertiserView().setVisibility(8);
                         } else {
                             TextView advertiserView = (TextView)nativeAdView.getAdvertiserView();
-                            advertiser = adLoadResult.getAdvertiser();
+                            advertiser = nativeAd.getAdvertiser();
                             advertiserView.setText(advertiser);
                         }
                     }
 
                     // The ad is attached only after every asset view is filled.
-                    nativeAdView.setNativeAd(adLoadResult);
+                    nativeAdView.setNativeAd(nativeAd);
                 }
             } else {
                 // Regular item row (view type 1).
@@ -219,9 +219,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 adViewHolder.clickArea.setOnClickListener(itemClickListener);
 
                 // The heart shows the stored favorite state at bind time.
-                DatabaseHelper adHelper = (DatabaseHelper) this.adManager.favoritesDb;
+                DatabaseHelper favoritesDb = (DatabaseHelper) this.databases.favoritesDb;
                 String key = item.url;
-                v.setImageResource(adHelper.isFavorite(key) ? R.drawable.ic_heart_fill_opaque : R.drawable.ic_heart_stroke);
+                v.setImageResource(favoritesDb.isFavorite(key) ? R.drawable.ic_heart_fill_opaque : R.drawable.ic_heart_stroke);
                 // The listener keeps this bind-time index and uses it to find the entry in items.
                 FavoriteClickListener favoriteClickListener = new FavoriteClickListener(this, key, index, v);
                 v.setOnClickListener(favoriteClickListener);

@@ -125,8 +125,8 @@ public class MainApplication extends Application implements Application.Activity
                 // A missing url, name, previewUrl or categories field throws and stops the loop.
                 // Entries inserted before that point stay in the table. A missing premium field
                 // counts as false.
-                String lastWalls = AssetJsonReader.readAsset(this, "wallpapers");
-                JSONArray array = new JSONArray(lastWalls);
+                String wallpapersJson = AssetJsonReader.readAsset(this, "wallpapers");
+                JSONArray array = new JSONArray(wallpapersJson);
                 for (int i = 0; i < array.length(); i++){
                     JSONObject object = array.getJSONObject(i);
                     wallDatabase.addWallpaper(new ListEntry(object.getString("url"),object.getString("name"),object.getString("previewUrl"),object.getString("categories"),object.optBoolean("premium",false)));
@@ -136,12 +136,12 @@ public class MainApplication extends Application implements Application.Activity
             }
 
             DatabaseHelper oldDatabase = new DatabaseHelper(this,"myWalls2",null,1,1);
-            SQLiteDatabase datab = oldDatabase.getWritableDatabase();
+            SQLiteDatabase oldDb = oldDatabase.getWritableDatabase();
             try {
 
                 // Columns are read by position: 1 url, 3 name, 2 previewUrl, 4 categories, and 5
                 // nonzero for premium. Any exception skips the remaining rows and the drop.
-                Cursor cursor = datab.rawQuery("SELECT * FROM wallpapers WHERE favorite=1",null);
+                Cursor cursor = oldDb.rawQuery("SELECT * FROM wallpapers WHERE favorite=1",null);
                 while (cursor.moveToNext()){
 
                     favsDatabase.setFavorite(new ListEntry(cursor.getString(1),cursor.getString(3)
@@ -149,29 +149,29 @@ public class MainApplication extends Application implements Application.Activity
                 }
                 cursor.close();
 
-                datab.delete("wallpapers",null,null);
-                datab.execSQL("DROP TABLE IF EXISTS wallpapers");
+                oldDb.delete("wallpapers",null,null);
+                oldDb.execSQL("DROP TABLE IF EXISTS wallpapers");
             }catch (Exception ignored){}
             oldDatabase.close();
 
 
-            SQLiteDatabase favsDB = favsDatabase.getWritableDatabase();
-            ArrayList<ListEntry> faveNewDB = new ArrayList<>();
+            SQLiteDatabase favoritesDb = favsDatabase.getWritableDatabase();
+            ArrayList<ListEntry> savedFavorites = new ArrayList<>();
             // Every favourite is read into a list and the cursor is closed before anything is
             // written through favsDatabase.
-            Cursor query = favsDB.rawQuery("SELECT * FROM favs",null);
+            Cursor query = favoritesDb.rawQuery("SELECT * FROM favs",null);
             while (query.moveToNext()){
 
-                faveNewDB.add(new ListEntry(query.getString(0),query.getString(2)
+                savedFavorites.add(new ListEntry(query.getString(0),query.getString(2)
                         ,query.getString(1),query.getString(3),query.getInt(5)!=0));
             }
             query.close();
-            for (ListEntry faveItem: faveNewDB) {
+            for (ListEntry faveItem: savedFavorites) {
                 String url = faveItem.url;
-                SQLiteDatabase ndWalls = wallDatabase.getWritableDatabase();
-                Cursor q = ndWalls.rawQuery("SELECT * FROM wallpapers WHERE url=?",new String[]{url});
-                boolean exist = q.getCount()>0;
-                q.close();
+                SQLiteDatabase wallpapersDb = wallDatabase.getWritableDatabase();
+                Cursor match = wallpapersDb.rawQuery("SELECT * FROM wallpapers WHERE url=?",new String[]{url});
+                boolean exist = match.getCount()>0;
+                match.close();
                 // Only favourites whose url is missing from the freshly loaded wallpapers table
                 // are passed to p with false.
                 if (!exist){

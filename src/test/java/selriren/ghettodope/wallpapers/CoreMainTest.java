@@ -142,7 +142,7 @@ public class CoreMainTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         menu.performIdentifierAction(R.id.action_rate, 0);
         ShadowLooper.idleMainLooper();
-        assertNotNull(main.consentInformation);
+        assertNotNull(main.reviewManager);
         assertFalse(main.isFinishing());
 
         // Search filters the gallery; collapsing the search action clears it.

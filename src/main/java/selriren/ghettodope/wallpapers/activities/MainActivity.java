@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity implements Host, NavigationB
     public ConsentInformation consentManager;
     public final AtomicBoolean adsInitStarted = new AtomicBoolean(false);
     // The in-app review manager of the "rate" menu item (MainMenuClickListener kind 2).
-    public ReviewManager consentInformation;
+    public ReviewManager reviewManager;
     public String chromeUrl;
 
     public SearchView searchView;
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements Host, NavigationB
         favoritesView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         favoriteAdapter = new ItemAdapter(this, databases, favorites);
         favoriteAdapter.mode = 3;
-        favoriteAdapter.adCallback = new FavoritesCallback(this);
+        favoriteAdapter.favoritesCallback = new FavoritesCallback(this);
         favoritesView.setAdapter(favoriteAdapter);
 
         fragmentContainer = findViewById(R.id.fragmentContainer);

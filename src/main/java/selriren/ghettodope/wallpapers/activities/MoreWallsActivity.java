@@ -46,13 +46,13 @@ public class MoreWallsActivity extends AppCompatActivity implements Host {
         adContainer.addView(bannerAd);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new AdLayoutListener(this,1));
 
-        Intent get = getIntent();
+        Intent intent = getIntent();
         // eWalls must be in the layout. If it is not, fragment is null and the call below throws.
         fragment = (WallsFragment) getSupportFragmentManager().findFragmentById( R.id.eWalls);
-       if (get.hasExtra("category")){
-            String newCategory = get.getStringExtra("category");
-            toolbar.setTitle(newCategory);
-            fragment.loadWallpapers(2, newCategory);
+       if (intent.hasExtra("category")){
+            String category = intent.getStringExtra("category");
+            toolbar.setTitle(category);
+            fragment.loadWallpapers(2, category);
         }
         else{
            // Finishing inside onCreate skips onStart, so refreshWallpapers never runs on a null

@@ -51,7 +51,7 @@ public class SearchActivity extends AppCompatActivity {
     public RecyclerView tagsView;
     public SearchHelper searchHelper;
 
-    public SubscriptionManager viewModel;
+    public SubscriptionManager subscriptionManager;
     public AdView adView;
     public FrameLayout adContainer;
 
@@ -60,9 +60,9 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        viewModel = SubscriptionManager.getInstance(getApplicationContext());
+        subscriptionManager = SubscriptionManager.getInstance(getApplicationContext());
         adContainer = findViewById(R.id.ad_view_container);
-        ((LiveData<Boolean>) viewModel.liveData).observe(this, new ActivityObserver(this, 7));
+        ((LiveData<Boolean>) subscriptionManager.liveData).observe(this, new ActivityObserver(this, 7));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
         setSupportActionBar(toolbar);

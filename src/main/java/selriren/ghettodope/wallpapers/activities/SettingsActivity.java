@@ -44,35 +44,35 @@ public class SettingsActivity extends AppCompatActivity {
     public static class SettingsFragment extends PreferenceFragmentCompat {
 
         @Override
-        public void onCreatePreferences(Bundle savedInstanceState, String s) {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
-            // A null s keeps the whole inflated screen. Any other key must name a
+            // A null rootKey keeps the whole inflated screen. Any other key must name a
             // PreferenceScreen, or an IllegalArgumentException is thrown.
-            setPreferencesFromResource(R.xml.fragment_preference, s);
+            setPreferencesFromResource(R.xml.fragment_preference, rootKey);
             String[] theme = getResources().getStringArray(R.array.theme);
-            String[] nTheme = getResources().getStringArray(R.array.theme_values_10);
-            // On API 29 and later the list uses lthemeValue with theme, otherwise lTheme with
-            // nTheme. theme is the array MainApplication matches saved values against.
-            String[] lTheme = getResources().getStringArray(R.array.theme_values);
-            String[] lthemeValue = getResources().getStringArray(R.array.theme_values_key);
+            String[] legacyThemeValues = getResources().getStringArray(R.array.theme_values_10);
+            // On API 29 and later the list uses themeLabels with theme, otherwise legacyThemeLabels
+            // with legacyThemeValues. theme is the array MainApplication matches saved values against.
+            String[] legacyThemeLabels = getResources().getStringArray(R.array.theme_values);
+            String[] themeLabels = getResources().getStringArray(R.array.theme_values_key);
 
             Preference themePreference = findPreference("theme");
             // The XML must define a preference with key "theme". Without it, preference is null
             // and the calls below throw.
             ListPreference preference = (ListPreference) themePreference;
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q){
-                preference.setEntries(lthemeValue);
+                preference.setEntries(themeLabels);
                 preference.setEntryValues(theme);
             }
             else{
-                preference.setEntries(lTheme);
-                preference.setEntryValues(nTheme);
+                preference.setEntries(legacyThemeLabels);
+                preference.setEntryValues(legacyThemeValues);
             }
-            int checkStyle = AppCompatDelegate.getDefaultNightMode();
+            int nightMode = AppCompatDelegate.getDefaultNightMode();
             String key;
             // Maps the current mode to its theme entry using the same indexes as MainApplication.
             // -100 is treated like -1 (theme[2]). Any other mode leaves the selection unchanged.
-            switch (checkStyle) {
+            switch (nightMode) {
                 default:
                     break;
                 case -100:

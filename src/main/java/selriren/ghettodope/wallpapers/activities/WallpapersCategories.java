@@ -62,7 +62,7 @@ public class WallpapersCategories extends AppCompatActivity  {
     public String categoryName = "";
 
 
-    public SubscriptionManager viewModel;
+    public SubscriptionManager subscriptionManager;
     public FrameLayout adContainer;
     public InterstitialAd interstitialAd;
 
@@ -71,18 +71,18 @@ public class WallpapersCategories extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpapers);
 
-        viewModel = SubscriptionManager.getInstance(getApplicationContext());
+        subscriptionManager = SubscriptionManager.getInstance(getApplicationContext());
         adContainer = findViewById(R.id.ad_view_container);
 
         // A null value counts as not premium, so ads load until premium is known to be true.
-        Boolean isPremium = (Boolean) ((LiveData) viewModel.liveData).getValue();
+        Boolean isPremium = (Boolean) ((LiveData) subscriptionManager.liveData).getValue();
         if (isPremium == null || !isPremium) {
             loadInterstitialAd();
             loadNativeAds();
         }
 
 
-        ((LiveData<Boolean>) viewModel.liveData).observe(this, new CategoriesCallbacks(this));
+        ((LiveData<Boolean>) subscriptionManager.liveData).observe(this, new CategoriesCallbacks(this));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
         setSupportActionBar(toolbar);
@@ -155,7 +155,7 @@ public class WallpapersCategories extends AppCompatActivity  {
 
     public final void loadNativeAds() {
         // Returns only when the value is exactly TRUE; null or false still load ads.
-        if (viewModel != null && ((LiveData) viewModel.liveData).getValue() != null && Boolean.TRUE.equals(((LiveData) viewModel.liveData).getValue()))
+        if (subscriptionManager != null && ((LiveData) subscriptionManager.liveData).getValue() != null && Boolean.TRUE.equals(((LiveData) subscriptionManager.liveData).getValue()))
             return;
 
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_unit_id))

@@ -65,7 +65,7 @@ public class WallpapersTags extends AppCompatActivity  {
     public boolean endReached = false;
     public String tagName = "";
 
-    public SubscriptionManager viewModel;
+    public SubscriptionManager subscriptionManager;
     public FrameLayout adContainer;
     public InterstitialAd interstitialAd;
 
@@ -74,18 +74,18 @@ public class WallpapersTags extends AppCompatActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpapers);
 
-        viewModel = SubscriptionManager.getInstance(getApplicationContext());
+        subscriptionManager = SubscriptionManager.getInstance(getApplicationContext());
         adContainer = findViewById(R.id.ad_view_container);
 
         // A null value counts as not premium, so ads load until premium is known to be true.
-        Boolean isPremium = (Boolean) ((LiveData) viewModel.liveData).getValue();
+        Boolean isPremium = (Boolean) ((LiveData) subscriptionManager.liveData).getValue();
         if (isPremium == null || !isPremium) {
             loadInterstitialAd();
             loadNativeAds();
         }
 
 
-        ((LiveData<Boolean>) viewModel.liveData).observe(this, new TagsCallbacks(this));
+        ((LiveData<Boolean>) subscriptionManager.liveData).observe(this, new TagsCallbacks(this));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
         setSupportActionBar(toolbar);
@@ -164,7 +164,7 @@ public class WallpapersTags extends AppCompatActivity  {
 
     public final void loadNativeAds() {
         // Returns only when the value is exactly TRUE; null or false still load ads.
-        if (viewModel != null && ((LiveData) viewModel.liveData).getValue() != null && Boolean.TRUE.equals(((LiveData) viewModel.liveData).getValue()))
+        if (subscriptionManager != null && ((LiveData) subscriptionManager.liveData).getValue() != null && Boolean.TRUE.equals(((LiveData) subscriptionManager.liveData).getValue()))
             return;
 
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_unit_id))
