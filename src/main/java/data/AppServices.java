@@ -1,10 +1,12 @@
 package data;
 
+import android.content.Context;
+
 /** The app's databases, built by MainApplication.onCreate (DatabaseHelper each), and its context. */
 public class AppServices {
 
-    public Object categoryDb;
-    public Object favoritesDb;
-    public Object wallpaperDb;
-    public Object context;
+    public DatabaseHelper categoryDb;
+    public DatabaseHelper favoritesDb;
+    public DatabaseHelper wallpaperDb;
+    public Context context;
 }

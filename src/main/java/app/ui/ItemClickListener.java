@@ -42,11 +42,11 @@ public final class ItemClickListener implements View.OnClickListener {
         	  WallpaperActivity wallpaperActivity = (WallpaperActivity) source;
         	    ImageView like = (ImageView) extra;
         	    // Toggles the favourite state, then sets the icon to match the value just written.
-        	    if (((DatabaseHelper) wallpaperActivity.favoriteStore.favoritesDb).isFavorite(wallpaperActivity.item.url)) {
-        	      ((DatabaseHelper) wallpaperActivity.favoriteStore.favoritesDb).setFavorite(wallpaperActivity.item, false);
+        	    if (wallpaperActivity.favoriteStore.favoritesDb.isFavorite(wallpaperActivity.item.url)) {
+        	      wallpaperActivity.favoriteStore.favoritesDb.setFavorite(wallpaperActivity.item, false);
         	      like.setImageResource(R.drawable.ic_action_not_fave);
         	    } else {
-        	      ((DatabaseHelper) wallpaperActivity.favoriteStore.favoritesDb).setFavorite(wallpaperActivity.item, true);
+        	      wallpaperActivity.favoriteStore.favoritesDb.setFavorite(wallpaperActivity.item, true);
         	      like.setImageResource(R.drawable.ic_action_fave);
         	    }
 			 break;

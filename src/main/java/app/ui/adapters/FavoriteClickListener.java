@@ -37,8 +37,8 @@ public final class FavoriteClickListener implements View.OnClickListener {
         AppServices databases = itemAdapter.databases;
         String key = this.key;
         // The state read before the toggle decides which way it goes.
-        boolean isFavorite = ((DatabaseHelper) databases.favoritesDb).isFavorite(key);
-        DatabaseHelper favorites = (DatabaseHelper) databases.favoritesDb;
+        boolean isFavorite = databases.favoritesDb.isFavorite(key);
+        DatabaseHelper favorites = databases.favoritesDb;
         // The position is fixed when the row is bound and indexes the items list directly.
         int pos = this.position;
         List items = itemAdapter.items;

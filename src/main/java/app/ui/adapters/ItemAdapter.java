@@ -219,7 +219,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 adViewHolder.clickArea.setOnClickListener(itemClickListener);
 
                 // The heart shows the stored favorite state at bind time.
-                DatabaseHelper favoritesDb = (DatabaseHelper) this.databases.favoritesDb;
+                DatabaseHelper favoritesDb = this.databases.favoritesDb;
                 String key = item.url;
                 v.setImageResource(favoritesDb.isFavorite(key) ? R.drawable.ic_heart_fill_opaque : R.drawable.ic_heart_stroke);
                 // The listener keeps this bind-time index and uses it to find the entry in items.

@@ -51,8 +51,8 @@ public class CoreMainTest {
 
     MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
 
-    int count(Object db, String sql, String... args) {
-        try (Cursor c = ((DatabaseHelper) db).getReadableDatabase().rawQuery(sql, args)) {
+    int count(DatabaseHelper db, String sql, String... args) {
+        try (Cursor c = db.getReadableDatabase().rawQuery(sql, args)) {
             c.moveToNext();
             return c.getInt(0);
         }
@@ -114,7 +114,7 @@ public class CoreMainTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("version", 0).commit();
         app.onCreate();
 
-        DatabaseHelper favs = (DatabaseHelper) app.databases.favoritesDb;
+        DatabaseHelper favs = app.databases.favoritesDb;
         assertTrue(favs.isFavorite(kept));
         assertFalse(favs.isFavorite("file:///gone.png"));
         assertEquals(109, PreferenceManager.getDefaultSharedPreferences(app).getInt("version", 0));

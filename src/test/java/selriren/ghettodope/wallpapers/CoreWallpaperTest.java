@@ -45,7 +45,7 @@ public class CoreWallpaperTest {
     }
 
     static ListEntry entry(boolean premium) {
-        DatabaseHelper db = (DatabaseHelper) ((MainApplication) RuntimeEnvironment.getApplication()).databases.wallpaperDb;
+        DatabaseHelper db = ((MainApplication) RuntimeEnvironment.getApplication()).databases.wallpaperDb;
         try (android.database.Cursor c = db.getReadableDatabase().rawQuery("SELECT url, name, previewUrl, categories FROM wallpapers WHERE premium = ?", new String[]{premium ? "1" : "0"})) {
             c.moveToFirst();
             return new ListEntry(c.getString(0), c.getString(1), c.getString(2), c.getString(3), premium);
@@ -95,7 +95,7 @@ public class CoreWallpaperTest {
         ListEntry item = entry(false);
         WallpaperActivity w = Robolectric.buildActivity(WallpaperActivity.class, new Intent().putExtra("pojo", item)).setup().get();
         w.findViewById(R.id.likeButton).performClick();
-        DatabaseHelper favs = (DatabaseHelper) w.favoriteStore.favoritesDb;
+        DatabaseHelper favs = w.favoriteStore.favoritesDb;
         assertTrue(favs.isFavorite(item.url));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity implements Host, NavigationB
         AppServices databases = ((MainApplication) getApplication()).databases;
 
         // Categories gallery: the rows SplashActivity wrote, with their wallpaper counts.
-        Cursor cursor = ((DatabaseHelper) databases.categoryDb).getReadableDatabase().rawQuery("SELECT name, preview1, preview2, preview3, count FROM categories", null);
+        Cursor cursor = databases.categoryDb.getReadableDatabase().rawQuery("SELECT name, preview1, preview2, preview3, count FROM categories", null);
         while (cursor.moveToNext()) {
             allCategories.add(new GalleryItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4)));
         }
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity implements Host, NavigationB
         super.onResume();
         // Favourites can change on other screens, so the list is read again each time.
         favorites.clear();
-        DatabaseHelper favoritesDb = (DatabaseHelper) ((MainApplication) getApplication()).databases.favoritesDb;
+        DatabaseHelper favoritesDb = ((MainApplication) getApplication()).databases.favoritesDb;
         Cursor cursor = favoritesDb.getReadableDatabase().rawQuery("SELECT url, previewUrl, name, categories, premium FROM favs ORDER BY added DESC", null);
         while (cursor.moveToNext()) {
             favorites.add(new ListEntry(cursor.getString(0), cursor.getString(2), cursor.getString(1), cursor.getString(3), cursor.getInt(4) != 0));

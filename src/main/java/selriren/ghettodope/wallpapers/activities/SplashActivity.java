@@ -49,12 +49,12 @@ public class SplashActivity extends AppCompatActivity {
         Application application = getApplication();
         int initState = MainApplication.initState;
         AppServices databases = ((MainApplication) application).databases;
-        SQLiteOpenHelper wallpaperDb = (DatabaseHelper) databases.wallpaperDb;
-        Context context = (Context) databases.context;
+        SQLiteOpenHelper wallpaperDb = databases.wallpaperDb;
+        Context context = databases.context;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Rebuild the category table from the bundled asset when its version changes
         if (prefs.getInt("version_cat", 0) != 109) {
-            DatabaseHelper categoryDb = (DatabaseHelper) databases.categoryDb;
+            DatabaseHelper categoryDb = databases.categoryDb;
             // All rows are cleared first. If parsing fails midway, only the entries before the bad
             // one are present.
             categoryDb.getWritableDatabase().delete("categories", null, null);

@@ -95,7 +95,7 @@ public class WallpaperActivity extends AppCompatActivity implements Host {
         findViewById(R.id.applyButton).setOnClickListener(new WallpaperActionListener(this, 1));
         findViewById(R.id.backButton).setOnClickListener(new WallpaperActionListener(this, 2));
         ImageView likeImageView = findViewById(R.id.likeButton);
-        likeImageView.setImageResource(((DatabaseHelper) favoriteStore.favoritesDb).isFavorite(item.url) ? R.drawable.ic_action_fave : R.drawable.ic_action_not_fave);
+        likeImageView.setImageResource(favoriteStore.favoritesDb.isFavorite(item.url) ? R.drawable.ic_action_fave : R.drawable.ic_action_not_fave);
         likeImageView.setOnClickListener(new ItemClickListener(this, 0, likeImageView));
 
         adContainer = findViewById(R.id.adContainer);

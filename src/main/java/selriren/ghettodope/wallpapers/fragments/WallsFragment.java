@@ -43,7 +43,7 @@ public class WallsFragment extends Fragment {
 
     // kind 2: the wallpapers whose categories hold the name (matched as SplashActivity counts them)
     public void loadWallpapers(int kind, String category) {
-        DatabaseHelper wallpaperDb = (DatabaseHelper) ((MainApplication) requireActivity().getApplication()).databases.wallpaperDb;
+        DatabaseHelper wallpaperDb = ((MainApplication) requireActivity().getApplication()).databases.wallpaperDb;
         wallpapers.clear();
         try (Cursor cursor = wallpaperDb.getReadableDatabase().rawQuery("SELECT url, name, previewUrl, categories, premium FROM wallpapers WHERE ',' || categories || ',' LIKE ?", new String[]{"%," + category + ",%"})) {
             while (cursor.moveToNext()) {
