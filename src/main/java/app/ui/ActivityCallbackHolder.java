@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -53,11 +54,11 @@ public final class ActivityCallbackHolder implements RequestListener<Object> {
                 ((WallpaperActivity) this.owner).isLoading = false;
                 ((WallpaperActivity) this.owner).photoView.setZoomable(true);
                 ((WallpaperActivity) this.owner).handler.postDelayed(new DeferredAction(this, 24), 1000);
-                ((WallpaperActivity) this.owner).progressLayout.setVisibility(8);
+                ((WallpaperActivity) this.owner).progressLayout.setVisibility(View.GONE);
                 return;
             default:
                 Drawable drawable = (Drawable) obj;
-                ((AdViewHolder) this.owner).progressBar.setVisibility(8);
+                ((AdViewHolder) this.owner).progressBar.setVisibility(View.GONE);
                 return;
         }
     }
@@ -68,7 +69,7 @@ public final class ActivityCallbackHolder implements RequestListener<Object> {
                 ((WallpaperActivity) this.owner).isLoading = false;
                 // Failure clears isLoading, shows a toast and closes the activity. Type 0 returns
                 // true and other types return false.
-                Toast.makeText((WallpaperActivity) this.owner, "Failed!", 0).show();
+                Toast.makeText((WallpaperActivity) this.owner, "Failed!", Toast.LENGTH_SHORT).show();
                 ((WallpaperActivity) this.owner).finish();
                 return true;
             default:

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -31,9 +32,8 @@ public final class ImageLoadTask implements Runnable {
                 requestBuilder.into(new BlurImageTarget(activity, 1));
                 break;
             default:
-                this.activity.progressLayout.setVisibility(8);
-                // 8 is View.GONE and 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, activity.resultMessage, 0).show();
+                this.activity.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(activity, activity.resultMessage, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import data.DatabaseHelper;
-
 import selriren.ghettodope.wallpapers.R;
 import selriren.ghettodope.wallpapers.activities.MoreWallsActivity;
 import selriren.ghettodope.wallpapers.activities.WallpaperActivity;

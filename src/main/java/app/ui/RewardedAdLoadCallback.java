@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.LoadAdError;
@@ -23,14 +24,14 @@ public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rew
     public final void onAdFailedToLoad(LoadAdError loadError) {
         // Both load outcomes hide the progress layout shown by RewardAdClickListener. A failure
         // only shows a toast and does not retry.
-        activity.progressLayout.setVisibility(8);
-        Toast.makeText(activity, "Failed to load Ad.", 0).show();
+        activity.progressLayout.setVisibility(View.GONE);
+        Toast.makeText(activity, "Failed to load Ad.", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onAdLoaded(RewardedAd obj) {
         RewardedAd rewardedAd = (RewardedAd) obj;
-        activity.progressLayout.setVisibility(8);
+        activity.progressLayout.setVisibility(View.GONE);
         // A null ad grants no reward and leaves only a log line.
         if (rewardedAd != null) {
             rewardedAd.show(activity, new RewardEarnedCallback(activity, showAd));

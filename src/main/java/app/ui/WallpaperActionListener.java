@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public final class WallpaperActionListener implements View.OnClickListener  {
 		    int sdk = Build.VERSION.SDK_INT;
 		    // On API 23 to 28 only, permission is requested first if missing; this click then
 		    // stops there.
-		    if (sdk < 29 && sdk >= 23 && PermissionUtils.hasWriteStoragePermission(m) != 0) {
+		    if (sdk < Build.VERSION_CODES.Q && sdk >= Build.VERSION_CODES.M && PermissionUtils.hasWriteStoragePermission(m) != PackageManager.PERMISSION_GRANTED) {
 		      ActivityCompat.requestPermissions(m, (new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE}),1);
 		    } else {
 		      // Locked items show an interstitial first unless an ad was already shown.

@@ -56,7 +56,7 @@ public final class WallpaperSetTask implements Runnable {
                     int wallpaperMode = this.mode;
                     // On API 24 and above, mode 1 and mode 2 each make one call, and every other
                     // mode makes both.
-                    if (sdkInt >= 24) {
+                    if (sdkInt >= Build.VERSION_CODES.N) {
                         if (wallpaperMode == 1) {
                             WallpaperSetter.setHomeScreen(instance, bitmap);
                         } else if (wallpaperMode == 2) {

@@ -1,13 +1,12 @@
 package app.ui.adapters;
 
 import data.AppServices;
+import data.DatabaseHelper;
 
 import android.view.View;
 import android.widget.ImageView;
 
 import callbacks.FavoritesCallback;
-
-import data.DatabaseHelper;
 
 import java.util.List;
 

@@ -1,9 +1,10 @@
 package app.ui.adapters;
 
 import data.AppServices;
+import data.DatabaseHelper;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,6 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import data.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,8 +91,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // An ad row whose entry has no native ad is left as inflated.
                 if (nativeAd != null) {
                     NativeAdView nativeAdView = adViewHolder.nativeAdView;
-                    // A visibility of 0 is VISIBLE and 8 is GONE.
-                    nativeAdView.setVisibility(0);
+                    nativeAdView.setVisibility(View.VISIBLE);
                     // All asset views are registered before setNativeAd at the end, so the view
                     // knows them when the ad is attached.
                     nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
@@ -114,7 +113,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // view, and hide the view when the ad has no value for it.
                     if (nativeAdView.getBodyView() != null) {
                         if (nativeAd.getBody() == null) {
-                            nativeAdView.getBodyView().setVisibility(8);
+                            nativeAdView.getBodyView().setVisibility(View.GONE);
                         } else {
                             TextView bodyTextView = (TextView)nativeAdView.getBodyView();
                             bodyTextView.setText(nativeAd.getBody());
@@ -124,7 +123,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (nativeAdView.getCallToActionView() != null) {
                         String callToAction = nativeAd.getCallToAction();
                         if (callToAction == null) {
-                            nativeAdView.getCallToActionView().setVisibility(8);
+                            nativeAdView.getCallToActionView().setVisibility(View.GONE);
                         } else {
                             Button callToActionButton = (Button)nativeAdView.getCallToActionView();
                             callToAction = nativeAd.getCallToAction();
@@ -135,7 +134,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (nativeAdView.getIconView() != null) {
                         NativeAd.Image icon = nativeAd.getIcon();
                         if (icon == null) {
-                            nativeAdView.getIconView().setVisibility(8);
+                            nativeAdView.getIconView().setVisibility(View.GONE);
                         } else {
                             ImageView iconView = (ImageView)nativeAdView.getIconView();
                             iconView.setImageDrawable(icon.getDrawable());
@@ -145,7 +144,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (nativeAdView.getPriceView() != null) {
                         String price = nativeAd.getPrice();
                         if (price == null) {
-                            nativeAdView.getPriceView().setVisibility(8);
+                            nativeAdView.getPriceView().setVisibility(View.GONE);
                         } else {
                             TextView priceView = (TextView)nativeAdView.getPriceView();
                             price = nativeAd.getPrice();
@@ -155,7 +154,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     if (nativeAdView.getStarRatingView() != null) {
                         if (nativeAd.getStarRating() == null) {
-                            nativeAdView.getStarRatingView().setVisibility(8);
+                            nativeAdView.getStarRatingView().setVisibility(View.GONE);
                         } else {
                             RatingBar ratingBar = (RatingBar)nativeAdView.getStarRatingView();
                             ratingBar.setRating(nativeAd.getStarRating().floatValue());
@@ -165,7 +164,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (nativeAdView.getStoreView() != null) {
                         String store = nativeAd.getStore();
                         if (store == null) {
-                            nativeAdView.getStoreView().setVisibility(8);
+                            nativeAdView.getStoreView().setVisibility(View.GONE);
                         } else {
                             TextView storeView = (TextView)nativeAdView.getStoreView();
                             store = nativeAd.getStore();
@@ -176,7 +175,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if (nativeAdView.getAdvertiserView() != null) {
                         String advertiser = nativeAd.getAdvertiser();
                         if (advertiser == null) {
-                            nativeAdView.getAdvertiserView().setVisibility(8);
+                            nativeAdView.getAdvertiserView().setVisibility(View.GONE);
                         } else {
                             TextView advertiserView = (TextView)nativeAdView.getAdvertiserView();
                             advertiser = nativeAd.getAdvertiser();
@@ -190,16 +189,16 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 // Regular item row (view type 1).
                 ImageView thumbView = adViewHolder.thumbView;
-                int favoriteVisibility = 8;
+                int favoriteVisibility = View.GONE;
                 // The progress bar is shown again on every bind because holders are reused.
-                adViewHolder.progressBar.setVisibility(0);
+                adViewHolder.progressBar.setVisibility(View.VISIBLE);
                 // The thumbnail and favorite icon are mutually exclusive: a premium item shows the
                 // thumbnail (its badge), and any other item shows the heart.
-                int thumbVisibility = item.premium ? 0 : 8;
+                int thumbVisibility = item.premium ? View.VISIBLE : View.GONE;
                 thumbView.setVisibility(thumbVisibility);
                 ImageView v = adViewHolder.favoriteView;
                 if (!item.premium) {
-                    favoriteVisibility = 0;
+                    favoriteVisibility = View.VISIBLE;
                 }
 
                 v.setVisibility(favoriteVisibility);
@@ -210,7 +209,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // midnight.
                 RequestBuilder loadRequest = requestManager.asDrawable().load(item.previewUrl);
                 // Signature changes once per day, so the cached image is refreshed daily
-                ObjectKey timeKey = new ObjectKey(System.currentTimeMillis() / 86400000L);
+                ObjectKey timeKey = new ObjectKey(System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS);
                 ((RequestBuilder)((RequestBuilder)loadRequest.signature(timeKey))
                         .diskCacheStrategy(DiskCacheStrategy.DATA)).transition(
                         DrawableTransitionOptions.withCrossFade()).listener(new ActivityCallbackHolder(adViewHolder, 1)).into(adViewHolder.imageView);

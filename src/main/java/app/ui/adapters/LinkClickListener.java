@@ -35,11 +35,11 @@ public final class LinkClickListener implements View.OnClickListener {
         // Position 3 opens the privacy URL with a plain VIEW intent, so any app that handles the
         // link can take it.
         if (actionType == 3) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getString(R.string.privacy_url))));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getString(R.string.privacy_url))));
             return;
         }
         if (actionType == 4) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             // OR-ing with -16777216 (0xFF000000) forces the alpha byte to 0xFF, so the toolbar
             // color is always fully opaque.
             Holder customTabColorSchemeParams = new Holder(26);

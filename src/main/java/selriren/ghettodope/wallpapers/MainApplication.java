@@ -13,7 +13,6 @@ import common.ApiClient;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -75,18 +74,18 @@ public class MainApplication extends Application implements Application.Activity
         // call.
         if (lastTheme!=null){
             if (lastTheme.equals(theme[0])){
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             else{
                 if (lastTheme.equals(theme[1])){
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 } else{
                     if (lastTheme.equals(theme[2])){
-                        AppCompatDelegate.setDefaultNightMode(-1);
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     }
                     else{
                         if (lastTheme.equals(theme[3])){
-                            AppCompatDelegate.setDefaultNightMode(3);
+                            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                         }
                     }
                 }

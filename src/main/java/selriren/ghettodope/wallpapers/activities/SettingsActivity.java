@@ -71,28 +71,29 @@ public class SettingsActivity extends AppCompatActivity {
             int nightMode = AppCompatDelegate.getDefaultNightMode();
             String key;
             // Maps the current mode to its theme entry using the same indexes as MainApplication.
-            // -100 is treated like -1 (theme[2]). Any other mode leaves the selection unchanged.
+            // MODE_NIGHT_UNSPECIFIED is treated like MODE_NIGHT_FOLLOW_SYSTEM (theme[2]). Any other
+            // mode leaves the selection unchanged.
             switch (nightMode) {
                 default:
                     break;
-                case -100:
-                case -1:
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                case AppCompatDelegate.MODE_NIGHT_UNSPECIFIED:
+                case AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM:
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     key = theme[2];
                     preference.setValue(key);
                     break;
-                case 1:
-                    AppCompatDelegate.setDefaultNightMode(1);
+                case AppCompatDelegate.MODE_NIGHT_NO:
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     key = theme[0];
                     preference.setValue(key);
                     break;
-                case 2:
-                    AppCompatDelegate.setDefaultNightMode(2);
+                case AppCompatDelegate.MODE_NIGHT_YES:
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     key = theme[1];
                     preference.setValue(key);
                     break;
-                case 3:
-                    AppCompatDelegate.setDefaultNightMode(3);
+                case AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY:
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
                     key = theme[3];
                     preference.setValue(key);
                     break;

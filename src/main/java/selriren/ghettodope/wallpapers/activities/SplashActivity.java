@@ -1,10 +1,10 @@
 package selriren.ghettodope.wallpapers.activities;
 
+import data.AppServices;
 import data.AssetJsonReader;
+import data.DatabaseHelper;
 
 import tasks.DeferredRunnable;
-
-import data.AppServices;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -17,11 +17,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
-
-import data.DatabaseHelper;
 
 import selriren.ghettodope.wallpapers.MainApplication;
 import selriren.ghettodope.wallpapers.R;
@@ -42,9 +42,8 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getDelegate().requestWindowFeature(1);
-        // 1024 is FLAG_FULLSCREEN, used as both the value and the mask.
-        getWindow().setFlags(1024, 1024);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
         Application application = getApplication();
         int initState = MainApplication.initState;

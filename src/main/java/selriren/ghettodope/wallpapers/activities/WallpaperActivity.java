@@ -41,7 +41,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import data.DatabaseHelper;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -154,7 +153,7 @@ public class WallpaperActivity extends AppCompatActivity implements Host {
 
     // before API 24 there is only one wallpaper, so no choice is offered
     public void setWallpaper() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             showApplyDialog();
         } else {
             applyWallpaper(0);
@@ -199,7 +198,7 @@ public class WallpaperActivity extends AppCompatActivity implements Host {
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.DISPLAY_NAME, item.name + ".png");
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
             }
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
