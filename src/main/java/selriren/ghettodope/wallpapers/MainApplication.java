@@ -34,7 +34,6 @@ import java.util.ArrayList;
 
 import listeners.AdsInitListener;
 
-import models.AppConfig;
 import models.ListEntry;
 
 import org.json.JSONArray;
@@ -47,8 +46,6 @@ import org.json.JSONObject;
  */
 public class MainApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
-    public static int initState;
-    public static AppConfig appConfig;
     public static ApiClient apiClient;
     public WallpaperRepository repository;
     public AppServices databases;

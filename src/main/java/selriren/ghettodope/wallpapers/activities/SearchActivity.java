@@ -8,17 +8,13 @@ import ui.SearchTextWatcher;
 import adapters.TagAdapter;
 import adapters.WallpaperAdapter;
 
-import models.AppConfig;
-
 import helpers.SearchHelper;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -62,7 +58,7 @@ public class SearchActivity extends AppCompatActivity {
 
         subscriptionManager = SubscriptionManager.getInstance(getApplicationContext());
         adContainer = findViewById(R.id.ad_view_container);
-        ((LiveData<Boolean>) subscriptionManager.liveData).observe(this, new ActivityObserver(this, 7));
+        subscriptionManager.liveData.observe(this, new ActivityObserver(this, 7));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
         setSupportActionBar(toolbar);
@@ -75,10 +71,8 @@ public class SearchActivity extends AppCompatActivity {
         tagsView = findViewById(R.id.categories);
         searchHelper = new SearchHelper(this);
 
-        Application application = getApplication();
-        AppConfig appConfig = MainApplication.appConfig;
         // The cast requires the application object to be a MainApplication.
-        repository = ((MainApplication) application).repository;
+        repository = ((MainApplication) getApplication()).repository;
 
         wallpapers = new ArrayList();
         // The adapter is handed the wallpapers list, so that list must stay the same instance for

@@ -7,7 +7,6 @@ import data.DatabaseHelper;
 import tasks.DeferredRunnable;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,9 +44,7 @@ public class SplashActivity extends AppCompatActivity {
         getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash_screen);
-        Application application = getApplication();
-        int initState = MainApplication.initState;
-        AppServices databases = ((MainApplication) application).databases;
+        AppServices databases = ((MainApplication) getApplication()).databases;
         SQLiteOpenHelper wallpaperDb = databases.wallpaperDb;
         Context context = databases.context;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -66,12 +63,11 @@ public class SplashActivity extends AppCompatActivity {
                     String preview1 = category.getString("preview1");
                     String preview2 = category.getString("preview2");
                     String preview3 = category.getString("preview3");
-                    String categoryName = category.getString("name");
                     String query = "SELECT count(*) FROM wallpapers WHERE ',' || categories || ',' LIKE ?";
                     SQLiteDatabase db = wallpaperDb.getWritableDatabase();
                     // The name must be one whole entry of the comma-separated categories. A % or _
                     // in a name acts as a wildcard.
-                    Cursor cursor = db.rawQuery(query, new String[]{"%," + categoryName + ",%"});
+                    Cursor cursor = db.rawQuery(query, new String[]{"%," + name + ",%"});
                     int count = 0;
                     // The count stays 0 when the query returns no row.
                     if (cursor.moveToNext()) {

@@ -10,7 +10,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.LiveData
 
 open class SubscriptionActivity : AppCompatActivity() {
     /**
@@ -40,6 +39,6 @@ open class SubscriptionActivity : AppCompatActivity() {
 
         backButton.setOnClickListener(ActivityClickListener(this, 0))
         subscribeButton.setOnClickListener(ActivityClickListener(this, 1))
-        (subscriptionManager.liveData as LiveData<Boolean>).observe(this, ActivityObserver(this, 8))
+        subscriptionManager.liveData.observe(this, ActivityObserver(this, 8))
     }
 }

@@ -10,10 +10,8 @@ import ui.NavigationClickListener;
 import ui.ScrollListener;
 import ui.TagsCallbacks;
 
-import models.AppConfig;
 import models.ContentType;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -24,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -78,14 +75,14 @@ public class WallpapersTags extends AppCompatActivity  {
         adContainer = findViewById(R.id.ad_view_container);
 
         // A null value counts as not premium, so ads load until premium is known to be true.
-        Boolean isPremium = (Boolean) ((LiveData) subscriptionManager.liveData).getValue();
+        Boolean isPremium = subscriptionManager.liveData.getValue();
         if (isPremium == null || !isPremium) {
             loadInterstitialAd();
             loadNativeAds();
         }
 
 
-        ((LiveData<Boolean>) subscriptionManager.liveData).observe(this, new TagsCallbacks(this));
+        subscriptionManager.liveData.observe(this, new TagsCallbacks(this));
 
         MaterialToolbar toolbar = findViewById(R.id.categoriesActivityToolbar);
         setSupportActionBar(toolbar);
@@ -100,9 +97,7 @@ public class WallpapersTags extends AppCompatActivity  {
 
         Log.d("tagtag", "init");
 
-        Application application = getApplication();
-        AppConfig appConfig = MainApplication.appConfig;
-        repository = ((MainApplication) application).repository;
+        repository = ((MainApplication) getApplication()).repository;
         items = new ArrayList<>();
         cachedItems = new ArrayList<>();
         loadedItems = new ArrayList<>();
@@ -164,7 +159,7 @@ public class WallpapersTags extends AppCompatActivity  {
 
     public final void loadNativeAds() {
         // Returns only when the value is exactly TRUE; null or false still load ads.
-        if (subscriptionManager != null && ((LiveData) subscriptionManager.liveData).getValue() != null && Boolean.TRUE.equals(((LiveData) subscriptionManager.liveData).getValue()))
+        if (subscriptionManager != null && subscriptionManager.liveData.getValue() != null && Boolean.TRUE.equals(subscriptionManager.liveData.getValue()))
             return;
 
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_unit_id))

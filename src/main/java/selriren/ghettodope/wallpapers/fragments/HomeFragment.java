@@ -108,7 +108,6 @@ public class HomeFragment extends Fragment {
 
         Log.d("tagtag", "init");
 
-        repository = ((MainApplication) requireActivity().getApplication()).repository;
         premiumItems = new ArrayList<>();
 
         errorLayout = rootView.findViewById(R.id.errorLayout);
@@ -125,7 +124,6 @@ public class HomeFragment extends Fragment {
         liveAdapter = new LiveAdapter(getContext(), liveList);
         recyclerViewLive.setAdapter(liveAdapter);
 
-        requireActivity().getApplication();
         // The ApiClient is created on first use and shared through the static field. Every screen
         // repeats this check, so whichever runs first creates it.
         if (MainApplication.apiClient == null) {
@@ -137,9 +135,8 @@ public class HomeFragment extends Fragment {
         // two responses can arrive in either order.
         apiClient.service.getWallpapers(1, "Live").enqueue(new ResponseCallback(callback, 3));
 
-        ApiClient apiClient1 = apiClient;
-        ResponseCallback callback1 = new ResponseCallback(HomeFragment.this, 8);
-        apiClient1.service.getWallpapers(2, "Live").enqueue(new ResponseCallback(callback1, 3));
+        ResponseCallback callback2 = new ResponseCallback(HomeFragment.this, 8);
+        apiClient.service.getWallpapers(2, "Live").enqueue(new ResponseCallback(callback2, 3));
 
         return rootView;
     }
@@ -180,11 +177,11 @@ public class HomeFragment extends Fragment {
         ImageView diyImage = rootView.findViewById(R.id.learn);
         Glide.with(this)
                 .load("https://wallpapers.example/apps/ghetto_wallpapers/image4.webp")
-                .apply(((RequestOptions) new RequestOptions().centerCrop()).dontAnimate())
+                .apply(new RequestOptions().centerCrop().dontAnimate())
                 .into(aiArtImage);
         Glide.with(this)
                 .load("https://wallpapers.example/apps/ghetto_wallpapers/image5.webp")
-                .apply(((RequestOptions) new RequestOptions().centerCrop()).dontAnimate())
+                .apply(new RequestOptions().centerCrop().dontAnimate())
                 .into(diyImage);
 
         aiArtImage.setOnClickListener(new HomeClickListener(this, 0));

@@ -57,7 +57,6 @@ public class LiveWallsFragment extends Fragment {
         interstitialAd.loadAd();
 
         // The shared ApiClient must exist before fetchPage(1) below, which uses its service.
-        requireActivity().getApplication();
         if (MainApplication.apiClient == null) {
             MainApplication.apiClient = new ApiClient();
         }

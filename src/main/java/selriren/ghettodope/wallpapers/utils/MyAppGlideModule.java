@@ -22,7 +22,7 @@ public class MyAppGlideModule extends AppGlideModule {
     @Override
     public final void applyOptions(Context context, GlideBuilder builder) {
         // Sizes are in bytes: 30 × 1024 × 1024 = 31457280 and 100 × 1024 × 1024 = 104857600.
-        builder.setDefaultRequestOptions((RequestOptions) new RequestOptions()
+        builder.setDefaultRequestOptions(new RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL));
 
         // 30 MB memory cache
