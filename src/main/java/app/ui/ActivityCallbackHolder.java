@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
@@ -57,7 +56,6 @@ public final class ActivityCallbackHolder implements RequestListener<Object> {
                 ((WallpaperActivity) this.owner).progressLayout.setVisibility(View.GONE);
                 return;
             default:
-                Drawable drawable = (Drawable) obj;
                 ((AdViewHolder) this.owner).progressBar.setVisibility(View.GONE);
                 return;
         }

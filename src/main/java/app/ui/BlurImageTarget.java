@@ -23,54 +23,35 @@ public final class BlurImageTarget extends CustomTarget<Bitmap> {
     public final int type;
     public final WallpaperActivity activity;
 
-    public BlurImageTarget(WallpaperActivity wallpaperActivity, int type) {
+    public BlurImageTarget(WallpaperActivity activity, int type) {
         this.type = type;
-        this.activity = wallpaperActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onLoadCleared(@Nullable Drawable drawable) {
-        switch (type) {
-            default:
-                break;
-        }
-
-
     }
 
     @Override
     public final void onLoadFailed(@Nullable Drawable drawable) {
-        switch (type) {
-            default:
-                break;
-        }
-
     }
 
     @Override
     public final void onLoadStarted(@Nullable Drawable drawable) {
-        switch (type) {
-            default:
-                break;
-        }
-
     }
 
     @Override
-    public final void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
+    public final void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         switch (type) {
             case 0:
-                Bitmap bitmap = (Bitmap) obj;
-                Object owner = activity;
-                WallpaperActivity wallpaperActivity = (WallpaperActivity) owner;
                 // isLoading is cleared when the full image arrives or fails, so a preview that
                 // arrives after that is ignored.
-                if (!wallpaperActivity.isLoading) {
+                if (!activity.isLoading) {
                     return;
                 }
-                ImageView imageView = wallpaperActivity.blurImageView;
+                ImageView imageView = activity.blurImageView;
                 // Starting at alpha 0 lets the animation below fade the blur in over 300 ms.
-                imageView.setAlpha((float) 0);
+                imageView.setAlpha(0f);
                 // Scaling by 1.0 keeps the size. copy(..., true) then gives a mutable bitmap,
                 // which setPixels requires, and leaves the source bitmap unchanged.
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 1.0f), Math.round(((float) bitmap.getHeight()) * 1.0f), false);
@@ -295,17 +276,16 @@ public final class BlurImageTarget extends CustomTarget<Bitmap> {
                 Log.e("pix", width + " " + height + " " + pixelCount);
                 copy.setPixels(pixels, 0, width, 0, 0, width, height);
                 imageView.setImageBitmap(copy);
-                ImageView blurView = wallpaperActivity.blurImageView;
+                ImageView blurView = activity.blurImageView;
                 DeferredAction endAction = new DeferredAction(this, 22);
                 blurView.animate().withEndAction(endAction).alpha(1.0f).setDuration(300).start();
                 return;
             default:
                 // The full image is set while invisible and then faded in over 300 ms.
-                Bitmap fullBitmap = (Bitmap) obj;
-                ((WallpaperActivity) activity).photoView.setAlpha((float) 0);
-                ((WallpaperActivity) activity).photoView.setImageBitmap(fullBitmap);
+                activity.photoView.setAlpha(0f);
+                activity.photoView.setImageBitmap(bitmap);
                 DeferredAction fadeInAction = new DeferredAction(this, 23);
-                ((WallpaperActivity) activity).photoView.animate().withEndAction(fadeInAction).alpha(1.0f).setDuration(300).start();
+                activity.photoView.animate().withEndAction(fadeInAction).alpha(1.0f).setDuration(300).start();
                 return;
         }
 

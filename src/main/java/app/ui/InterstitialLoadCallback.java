@@ -13,8 +13,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         // Only stored here. WallpaperResultTask checks it for null before use.
         activity.interstitialAd = interstitialAd;
     }

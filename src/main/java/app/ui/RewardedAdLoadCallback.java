@@ -29,8 +29,7 @@ public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rew
     }
 
     @Override
-    public final void onAdLoaded(RewardedAd obj) {
-        RewardedAd rewardedAd = (RewardedAd) obj;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
         activity.progressLayout.setVisibility(View.GONE);
         // A null ad grants no reward and leaves only a log line.
         if (rewardedAd != null) {

@@ -23,55 +23,49 @@ public final class WallpaperResultTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0: {
-                boolean succeeded = this.success;
-                Object target = this.activity;
                 // On failure, resultMessage is set before onTaskFinished runs.
-                if (succeeded) {
-                    WallpaperActivity wallpaperActivity = (WallpaperActivity) target;
+                if (success) {
                     // Once the matching flag is set, success goes straight to onTaskFinished with
                     // no interstitial.
-                    if (!wallpaperActivity.applyAdShown) {
-                        InterstitialAd interstitialAd = wallpaperActivity.interstitialAd;
+                    if (!activity.applyAdShown) {
+                        InterstitialAd interstitialAd = activity.interstitialAd;
                         if (interstitialAd != null) {
                             // InterstitialCallback's dismissed and failed callbacks call
                             // onTaskFinished themselves, so this branch returns without calling
                             // it. A null interstitial finishes at once.
-                            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(wallpaperActivity, false));
-                            wallpaperActivity.interstitialAd.show(wallpaperActivity);
+                            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(activity, false));
+                            activity.interstitialAd.show(activity);
 
                             return;
                         } else {
-                            wallpaperActivity.onTaskFinished();
+                            activity.onTaskFinished();
                             return;
                         }
                     }
                 } else {
-                    ((WallpaperActivity) target).resultMessage = "Failed to apply wallpaper";
+                    activity.resultMessage = "Failed to apply wallpaper";
                 }
-                ((WallpaperActivity) target).onTaskFinished();
+                activity.onTaskFinished();
                 return;
             }
             default: {
-                boolean succeeded = this.success;
-                Object target = this.activity;
-                if (succeeded) {
-                    WallpaperActivity wallpaperActivity = (WallpaperActivity) target;
-                    if (!wallpaperActivity.saveAdShown) {
-                        InterstitialAd interstitialAd = wallpaperActivity.interstitialAd;
+                if (success) {
+                    if (!activity.saveAdShown) {
+                        InterstitialAd interstitialAd = activity.interstitialAd;
                         if (interstitialAd != null) {
-                            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(wallpaperActivity, true));
-                            wallpaperActivity.interstitialAd.show(wallpaperActivity);
+                            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(activity, true));
+                            activity.interstitialAd.show(activity);
 
                             return;
                         } else {
-                            wallpaperActivity.onTaskFinished();
+                            activity.onTaskFinished();
                             return;
                         }
                     }
                 } else {
-                    ((WallpaperActivity) target).resultMessage = "Error while saving image.";
+                    activity.resultMessage = "Error while saving image.";
                 }
-                ((WallpaperActivity) target).onTaskFinished();
+                activity.onTaskFinished();
             }
         }
 

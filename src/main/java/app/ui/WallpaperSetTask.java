@@ -16,12 +16,12 @@ import java.io.IOException;
 public final class WallpaperSetTask implements Runnable {
     public final int mode;
     public final int type;
-    public final Object target;
-    public final Object handler;
+    public final WallpaperActivity activity;
+    public final Handler handler;
 
-    public WallpaperSetTask(int mode, int type, Object target, Object handler) {
+    public WallpaperSetTask(int mode, int type, WallpaperActivity activity, Handler handler) {
         this.type = type;
-        this.target = target;
+        this.activity = activity;
         this.mode = mode;
         this.handler = handler;
     }
@@ -30,12 +30,10 @@ public final class WallpaperSetTask implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                Object targetObject = this.target;
-                WallpaperActivity wallpaperActivity = (WallpaperActivity) targetObject;
                 Bitmap bitmap;
                 // wait until the full-size image has been loaded
                 while (true) {
-                    bitmap = wallpaperActivity.loadedBitmap;
+                    bitmap = activity.loadedBitmap;
                     if (bitmap != null) {
                         break;
                     }
@@ -47,26 +45,25 @@ public final class WallpaperSetTask implements Runnable {
 
                     }
                 }
-                WallpaperManager instance = WallpaperManager.getInstance(wallpaperActivity);
+                WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
                 int sdkInt = Build.VERSION.SDK_INT;
                 // resultType 0 selects the apply branch of WallpaperResultTask.
                 int resultType = 0;
                 boolean applied = false;
                 try {
-                    int wallpaperMode = this.mode;
                     // On API 24 and above, mode 1 and mode 2 each make one call, and every other
                     // mode makes both.
                     if (sdkInt >= Build.VERSION_CODES.N) {
-                        if (wallpaperMode == 1) {
-                            WallpaperSetter.setHomeScreen(instance, bitmap);
-                        } else if (wallpaperMode == 2) {
-                            WallpaperSetter.setLockScreen(instance, bitmap);
+                        if (mode == 1) {
+                            WallpaperSetter.setHomeScreen(wallpaperManager, bitmap);
+                        } else if (mode == 2) {
+                            WallpaperSetter.setLockScreen(wallpaperManager, bitmap);
                         } else {
-                            WallpaperSetter.setHomeScreen(instance, bitmap);
-                            WallpaperSetter.setLockScreen(instance, bitmap);
+                            WallpaperSetter.setHomeScreen(wallpaperManager, bitmap);
+                            WallpaperSetter.setLockScreen(wallpaperManager, bitmap);
                         }
-                    } else if (wallpaperMode == 0) {
-                        instance.setBitmap(bitmap);
+                    } else if (mode == 0) {
+                        wallpaperManager.setBitmap(bitmap);
                     }
                     // Only reached when no IOException was thrown, so a failure posts applied =
                     // false.
@@ -74,7 +71,7 @@ public final class WallpaperSetTask implements Runnable {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                ((Handler) this.handler).post(new WallpaperResultTask(wallpaperActivity, applied, resultType));
+                handler.post(new WallpaperResultTask(activity, applied, resultType));
                 break;
             default:
                 break;
