@@ -5,8 +5,6 @@ import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +12,7 @@ import app.ui.ItemClickListener;
 import app.ui.MenuEntry;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +40,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // Both kinds show exactly one row per item.
-        switch (this.viewType) {
-            case 0: {
-                return this.items.size();
-            }
-            default: {
-                return this.items.size();
-            }
-        }
+        return this.items.size();
     }
 
     @Override
@@ -83,19 +72,16 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 GalleryItem item = (GalleryItem) this.items.get(position);
                 // Each of the three preview images is a separate request into its own ImageView.
-                RequestManager requestManager = Glide.with(context);
-                requestManager.asDrawable().load(item.image1).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image1);
-                RequestManager requestManager2 = Glide.with(context);
-                requestManager2.asDrawable().load(item.image2).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image2);
-                RequestManager requestManager3 = Glide.with(context);
-                requestManager3.asDrawable().load(item.image3).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image3);
+                Glide.with(context).asDrawable().load(item.image1).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image1);
+                Glide.with(context).asDrawable().load(item.image2).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image2);
+                Glide.with(context).asDrawable().load(item.image3).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image3);
 
                 holder.titleText.setText(item.name);
                 Resources resources = context.getResources();
                 int count = item.count;
                 // The count is passed twice. The first picks the plural form and the second fills
                 // the format argument.
-                holder.countText.setText(resources.getQuantityString(R.plurals.templates, count, new Object[]{count}));
+                holder.countText.setText(resources.getQuantityString(R.plurals.templates, count, count));
 
                 ItemClickListener clickListener = new ItemClickListener(this, 1, item);
                 holder.clickArea.setOnClickListener(clickListener);
@@ -111,10 +97,10 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 LayoutInflater inflater = LayoutInflater.from(this.context);
                 View view = inflater.inflate(R.layout.item_link,null);
                 LinkViewHolder holder = new LinkViewHolder(view);
-                holder.icon = (ImageView) view.findViewById(R.id.image);
-                holder.title = (TextView) view.findViewById(R.id.title);
-                holder.subtitle = (TextView) view.findViewById(R.id.url);
-                holder.card = (MaterialCardView) view.findViewById(R.id.link);
+                holder.icon = view.findViewById(R.id.image);
+                holder.title = view.findViewById(R.id.title);
+                holder.subtitle = view.findViewById(R.id.url);
+                holder.card = view.findViewById(R.id.link);
                 return holder;
             }
             default: {

@@ -32,24 +32,20 @@ public final class FavoriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ItemAdapter itemAdapter = this.itemAdapter;
         AppServices databases = itemAdapter.databases;
-        String key = this.key;
         // The state read before the toggle decides which way it goes.
         boolean isFavorite = databases.favoritesDb.isFavorite(key);
         DatabaseHelper favorites = databases.favoritesDb;
         // The position is fixed when the row is bound and indexes the items list directly.
-        int pos = this.position;
         List items = itemAdapter.items;
         int favoriteRes;
         if (isFavorite) {
-            favorites.setFavorite((ListEntry) items.get(pos), false);
+            favorites.setFavorite((ListEntry) items.get(position), false);
             if (itemAdapter.mode == 3) {
                 // In this mode an item that is no longer a favorite leaves the list
-                items.remove(pos);
-                ItemAdapter adapter = itemAdapter;
-                adapter.notifyItemRemoved(pos);
-                adapter.notifyItemRangeChanged(pos, items.size());
+                items.remove(position);
+                itemAdapter.notifyItemRemoved(position);
+                itemAdapter.notifyItemRangeChanged(position, items.size());
                 // The callback is optional and is called only after a removal.
                 FavoritesCallback favoritesCallback = itemAdapter.favoritesCallback;
                 if (favoritesCallback != null) {
@@ -60,7 +56,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
             // When the row stays in the list, only the icon changes to match the new state.
             favoriteRes = R.drawable.ic_heart_stroke;
         } else {
-            favorites.setFavorite((ListEntry) items.get(pos), true);
+            favorites.setFavorite((ListEntry) items.get(position), true);
             favoriteRes = R.drawable.ic_heart_fill_opaque;
         }
         this.favoriteButton.setImageResource(favoriteRes);

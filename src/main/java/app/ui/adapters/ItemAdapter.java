@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.signature.ObjectKey;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -94,7 +92,7 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     nativeAdView.setVisibility(View.VISIBLE);
                     // All asset views are registered before setNativeAd at the end, so the view
                     // knows them when the ad is attached.
-                    nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+                    nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
                     nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
                     nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
                     nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
@@ -126,7 +124,6 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             nativeAdView.getCallToActionView().setVisibility(View.GONE);
                         } else {
                             Button callToActionButton = (Button)nativeAdView.getCallToActionView();
-                            callToAction = nativeAd.getCallToAction();
                             callToActionButton.setText(callToAction);
                         }
                     }
@@ -147,7 +144,6 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             nativeAdView.getPriceView().setVisibility(View.GONE);
                         } else {
                             TextView priceView = (TextView)nativeAdView.getPriceView();
-                            price = nativeAd.getPrice();
                             priceView.setText(price);
                         }
                     }
@@ -167,7 +163,6 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             nativeAdView.getStoreView().setVisibility(View.GONE);
                         } else {
                             TextView storeView = (TextView)nativeAdView.getStoreView();
-                            store = nativeAd.getStore();
                             storeView.setText(store);
                         }
                     }
@@ -178,7 +173,6 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             nativeAdView.getAdvertiserView().setVisibility(View.GONE);
                         } else {
                             TextView advertiserView = (TextView)nativeAdView.getAdvertiserView();
-                            advertiser = nativeAd.getAdvertiser();
                             advertiserView.setText(advertiser);
                         }
                     }
@@ -196,12 +190,12 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // thumbnail (its badge), and any other item shows the heart.
                 int thumbVisibility = item.premium ? View.VISIBLE : View.GONE;
                 thumbView.setVisibility(thumbVisibility);
-                ImageView v = adViewHolder.favoriteView;
+                ImageView favoriteView = adViewHolder.favoriteView;
                 if (!item.premium) {
                     favoriteVisibility = View.VISIBLE;
                 }
 
-                v.setVisibility(favoriteVisibility);
+                favoriteView.setVisibility(favoriteVisibility);
 
                 RequestManager requestManager = Glide.with(context);
                 // The day index is counted in UTC: 86,400,000 ms per day, so 1,700,000,000,000 ms
@@ -220,10 +214,10 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The heart shows the stored favorite state at bind time.
                 DatabaseHelper favoritesDb = this.databases.favoritesDb;
                 String key = item.url;
-                v.setImageResource(favoritesDb.isFavorite(key) ? R.drawable.ic_heart_fill_opaque : R.drawable.ic_heart_stroke);
+                favoriteView.setImageResource(favoritesDb.isFavorite(key) ? R.drawable.ic_heart_fill_opaque : R.drawable.ic_heart_stroke);
                 // The listener keeps this bind-time index and uses it to find the entry in items.
-                FavoriteClickListener favoriteClickListener = new FavoriteClickListener(this, key, index, v);
-                v.setOnClickListener(favoriteClickListener);
+                FavoriteClickListener favoriteClickListener = new FavoriteClickListener(this, key, index, favoriteView);
+                favoriteView.setOnClickListener(favoriteClickListener);
             }
         }
     }
@@ -244,14 +238,14 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         AdViewHolder holder = new AdViewHolder(view);
         // Only types 1 and 2 get view fields, because those are the only types onBindViewHolder reads.
         if (viewType == 1) {
-            holder.favoriteView = (ImageView)view.findViewById(R.id.item_favorite);
-            holder.thumbView = (ImageView)view.findViewById(R.id.item_thumb);
-            holder.imageView = (ImageView)view.findViewById(R.id.image);
-            holder.titleView = (TextView)view.findViewById(R.id.title);
+            holder.favoriteView = view.findViewById(R.id.item_favorite);
+            holder.thumbView = view.findViewById(R.id.item_thumb);
+            holder.imageView = view.findViewById(R.id.image);
+            holder.titleView = view.findViewById(R.id.title);
             holder.clickArea = view.findViewById(R.id.icon_like_area);
-            holder.progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
+            holder.progressBar = view.findViewById(R.id.progress_bar);
         } else if (viewType == 2) {
-            holder.nativeAdView = (NativeAdView)view.findViewById(R.id.native_ad_view);
+            holder.nativeAdView = view.findViewById(R.id.native_ad_view);
         }
 
         return holder;

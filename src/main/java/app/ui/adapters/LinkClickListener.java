@@ -31,7 +31,6 @@ public final class LinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context context = this.contentAdapter.context;
-        int actionType = this.actionType;
         // Position 3 opens the privacy URL with a plain VIEW intent, so any app that handles the
         // link can take it.
         if (actionType == 3) {
@@ -43,7 +42,7 @@ public final class LinkClickListener implements View.OnClickListener {
             // OR-ing with -16777216 (0xFF000000) forces the alpha byte to 0xFF, so the toolbar
             // color is always fully opaque.
             Holder customTabColorSchemeParams = new Holder(26);
-            customTabColorSchemeParams.value = Integer.valueOf(ContextCompat.getColor(context, R.color.background) | -16777216);
+            customTabColorSchemeParams.value = ContextCompat.getColor(context, R.color.background) | -16777216;
             Uri url = Uri.parse(context.getString(R.string.terms_of_use_url));
             // This requires the adapter's context to be an Activity; any other Context fails this
             // cast.
@@ -66,13 +65,11 @@ public final class LinkClickListener implements View.OnClickListener {
             Bundle shareBundle = new Bundle();
             shareBundle.putInt("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             intent.putExtras(shareBundle);
-            Holder customTabsIntent = intentHolder;
-            Uri url2 = url;
-            Intent customTabsIntent2 = (Intent) customTabsIntent.value;
+            Intent customTabsIntent = (Intent) intentHolder.value;
             // The intent is pinned to the Chrome package, so no other browser is offered.
-            customTabsIntent2.setPackage("com.android.chrome");
-            customTabsIntent2.setData(url2);
-            ContextCompat.startActivity( activity, customTabsIntent2, null);
+            customTabsIntent.setPackage("com.android.chrome");
+            customTabsIntent.setData(url);
+            ContextCompat.startActivity( activity, customTabsIntent, null);
             return;
         }
         // Every position other than 3 and 4 is ignored.
