@@ -33,35 +33,30 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
 		// Every case returns true, so the menu click counts as handled.
 		switch (kind) {
 		case 3:
-			 Context activity = this.activity;
    	        activity.startActivity(new Intent(activity, AboutOurApp.class));
 			return true;
 		case 2:
-			 MainActivity mActivity = this.activity;
-		      final  Context context = mActivity.getApplicationContext();
+		      final  Context context = activity.getApplicationContext();
 		      // Falls back to the activity when no application context is available.
-		      final Context appContext = (context == null) ? mActivity : context;
+		      final Context appContext = (context == null) ? activity : context;
 		      // A new review manager replaces any earlier one on each click, before the request is
 		      // chained.
-		      mActivity.reviewManager = ReviewManagerFactory.create(appContext);
-		    mActivity.reviewManager. requestReviewFlow(). addOnCompleteListener(new TaskResultCallback(mActivity, 1));
+		      activity.reviewManager = ReviewManagerFactory.create(appContext);
+		    activity.reviewManager. requestReviewFlow(). addOnCompleteListener(new TaskResultCallback(activity, 1));
 			return true;
 		default:
-			Context settingsContext = this.activity;
-	      settingsContext.startActivity(new Intent(settingsContext, SettingsActivity.class));
+	      activity.startActivity(new Intent(activity, SettingsActivity.class));
 			return true;
 		case 1:
-			 MainActivity sheetActivity = this.activity;
-		      BottomSheetDialog moreSheet = new BottomSheetDialog(sheetActivity);
+		      BottomSheetDialog moreSheet = new BottomSheetDialog(activity);
 		      moreSheet.setContentView(R.layout.more_sheet);
 		      moreSheet.show();
 			return true;
 		case 0:
-		final MainActivity mainActivity = this.activity;
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             Holder colorParams = new Holder(26);
             // OR with 0xff000000 forces full opacity, e.g. 0x3F51B5 becomes 0xFF3F51B5.
-            colorParams.value = ContextCompat.getColor(mainActivity, R.color.colorPrimary) | 0xff000000;
+            colorParams.value = ContextCompat.getColor(activity, R.color.colorPrimary) | 0xff000000;
             // The session extra goes in with a null binder only when none is present.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                 Bundle session = new Bundle();
@@ -77,12 +72,12 @@ public final class MainMenuClickListener implements MenuItem.OnMenuItemClickList
             intent.putExtras(extras);
             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
             Holder tabsIntent = new Holder(intent, 27);
-            Uri uri = Uri.parse(mainActivity.chromeUrl);
+            Uri uri = Uri.parse(activity.chromeUrl);
             final Intent tabIntent = (Intent) tabsIntent.value;
             // Pinning the package directs this intent to that browser package.
             tabIntent.setPackage("com.android.chrome");
             tabIntent.setData(uri);
-            ContextCompat.startActivity(mainActivity, tabIntent, null);
+            ContextCompat.startActivity(activity, tabIntent, null);
        return true;
 		}
 

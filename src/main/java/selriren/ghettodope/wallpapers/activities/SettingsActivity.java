@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.preference.ListPreference;
-import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import listeners.PrivacyClickListener;
@@ -56,10 +55,9 @@ public class SettingsActivity extends AppCompatActivity {
             String[] legacyThemeLabels = getResources().getStringArray(R.array.theme_values);
             String[] themeLabels = getResources().getStringArray(R.array.theme_values_key);
 
-            Preference themePreference = findPreference("theme");
             // The XML must define a preference with key "theme". Without it, preference is null
             // and the calls below throw.
-            ListPreference preference = (ListPreference) themePreference;
+            ListPreference preference = findPreference("theme");
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q){
                 preference.setEntries(themeLabels);
                 preference.setEntryValues(theme);

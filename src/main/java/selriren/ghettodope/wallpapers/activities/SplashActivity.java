@@ -91,11 +91,10 @@ public class SplashActivity extends AppCompatActivity {
 
     // Opens MainActivity on the second call
     public final void openMainActivity() {
-        int i = callCount;
-        if (i == 1) {
+        if (callCount == 1) {
             startActivity(new Intent(this, MainActivity.class));
             finish();
         }
-        callCount = i + 1;
+        callCount++;
     }
 }
