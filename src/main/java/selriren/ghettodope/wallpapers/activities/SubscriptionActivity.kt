@@ -10,6 +10,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
+import selriren.ghettodope.wallpapers.R
 
 open class SubscriptionActivity : AppCompatActivity() {
     /**
@@ -27,13 +28,13 @@ open class SubscriptionActivity : AppCompatActivity() {
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
 
-        setContentView(selriren.ghettodope.wallpapers.R.layout.activity_subscription)
+        setContentView(R.layout.activity_subscription)
 
         // Lookups must follow setContentView, or the views are not yet inflated.
-        val backButton: ImageButton = findViewById<ImageButton>(selriren.ghettodope.wallpapers.R.id.subscription_back_button)!!
+        val backButton: ImageButton = findViewById<ImageButton>(R.id.subscription_back_button)!!
 
-        subscribeButton = findViewById<Button>(selriren.ghettodope.wallpapers.R.id.subscribe_button)!!
-        statusText = findViewById<TextView>(selriren.ghettodope.wallpapers.R.id.subscription_status_text)!!
+        subscribeButton = findViewById<Button>(R.id.subscribe_button)!!
+        statusText = findViewById<TextView>(R.id.subscription_status_text)!!
         // Gets the application context, not this activity.
         subscriptionManager = SubscriptionManager.getInstance(applicationContext)
 

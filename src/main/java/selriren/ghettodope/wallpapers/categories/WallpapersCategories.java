@@ -103,11 +103,11 @@ public class WallpapersCategories extends AppCompatActivity {
         final MaxAdView adView = new MaxAdView(getString(R.string.Banner), this);
         // This is the adaptive banner height in dp. It becomes the pixel height of the view, whose
         // width fills the parent.
-        int widthDp =
+        int heightDp =
                 MaxAdFormat.BANNER.getAdaptiveSize(this).getHeight();
-        int widthPx = AppLovinSdkUtils.dpToPx(this, widthDp);
+        int heightPx = AppLovinSdkUtils.dpToPx(this, heightDp);
         adView.setLayoutParams(new FrameLayout.LayoutParams(
-                FrameLayout.LayoutParams.MATCH_PARENT, widthPx));
+                FrameLayout.LayoutParams.MATCH_PARENT, heightPx));
         adView.setExtraParameter("adaptive_banner", "true");
 
         container.addView(adView);
