@@ -151,11 +151,11 @@ public class MainApplication extends Application implements Application.Activity
             oldDatabase.close();
 
 
-            SQLiteDatabase favoritesDb = favsDatabase.getWritableDatabase();
+            SQLiteDatabase favsDB = favsDatabase.getWritableDatabase();
             ArrayList<ListEntry> savedFavorites = new ArrayList<>();
             // Every favourite is read into a list and the cursor is closed before anything is
             // written through favsDatabase.
-            Cursor query = favoritesDb.rawQuery("SELECT * FROM favs",null);
+            Cursor query = favsDB.rawQuery("SELECT * FROM favs",null);
             while (query.moveToNext()){
 
                 savedFavorites.add(new ListEntry(query.getString(0),query.getString(2)
