@@ -44,7 +44,7 @@ import selriren.ghettodope.wallpapers.activities.MainActivity;
 import selriren.ghettodope.wallpapers.activities.SettingsActivity;
 import selriren.ghettodope.wallpapers.activities.SplashActivity;
 
-/** Start, main screen, settings, about, app-open ad and Glide module (jobs 1, 2, 11, 12, 14, 15). */
+/** Start, main screen, settings, about, app-open ad and Glide module. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class CoreMainTest {
